@@ -1,0 +1,64 @@
+package app.ads.consent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+import queue.LocationEventHandler;
+import queue.QueueWatcher;
+
+/**
+ * Queue entry that shows a loaded consent form when the queue runs it, and forwards the form's
+ * result to the listener.
+ */
+public final class AdMobConsentForm implements LocationEventHandler {
+    public static final Companion Companion = new Companion();
+    private final ConsentInfoListener listener;
+    private final ConsentForm consentForm;
+    private final String name;
+    private QueueWatcher watcher;
+    private boolean requested;
+
+    public AdMobConsentForm(ConsentInfoListener listener, ConsentForm consentForm) {
+        this.listener = listener;
+        this.consentForm = consentForm;
+        this.name = "AdMobConsent";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public void execute(AppCompatActivity activity, QueueWatcher watcher) {
+        this.watcher = watcher;
+        this.requested = true;
+        AdMobConsentForm form = this;
+        this.consentForm.show(activity, formError -> onFormResult(form, formError));
+    }
+
+    private static final void onFormResult(AdMobConsentForm form, FormError formError) {
+        form.listener.onConsentInfoUpdated(formError);
+    }
+
+    public final boolean isRequested() {
+        return this.requested;
+    }
+
+    /**
+     * Does nothing if execute never ran; the watcher is set whenever requested is true.
+     */
+    public final void notifyWatcher() {
+        if (this.requested) {
+            QueueWatcher watcher = this.watcher;
+            watcher.onFinished(this);
+        }
+    }
+}

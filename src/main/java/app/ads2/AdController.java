@@ -1,0 +1,20 @@
+package app.ads2;
+
+import android.content.Context;
+
+import androidx.fragment.app.i_2;
+
+import ads.Ad;
+
+/**
+ * Selects and opens ads and reports the chosen ad through Listener.
+ */
+public interface AdController {
+    void setListener(Listener listener);
+    void showNextAd(int interval);
+    void showAd(Context context, int index);
+    void showAds(i_2 fragmentManager, String tag);
+    interface Listener {
+        void onAdSelected(Ad ad, int index);
+    }
+}

@@ -1,0 +1,62 @@
+package app.config;
+
+import functions.Provider;
+
+import units.UnitType;
+
+import markers.ConstructorMarker;
+
+/**
+ * Holds one fixed primary provider, a unit, and four further providers that stay reassignable
+ * fields.
+ */
+public final class ComponentConfig {
+
+	private final Provider primary;
+	private UnitType unit;
+	private Provider secondary;
+	private Provider tertiary;
+	private Provider quaternary;
+	private Provider quinary;
+
+
+	public ComponentConfig(
+		final Provider primary,
+		final UnitType unit,
+		final Provider secondary,
+		final Provider tertiary,
+		final Provider quaternary,
+		final Provider quinary
+	) {
+		this.primary = primary;
+		this.unit = unit;
+		this.secondary = secondary;
+		this.tertiary = tertiary;
+		this.quaternary = quaternary;
+		this.quinary = quinary;
+	}
+
+	// Each set bit in defaultMask replaces the matching argument with its default value.
+	public ComponentConfig(
+		final Provider primary,
+		final UnitType unit,
+		final Provider secondary,
+		final Provider tertiary,
+		final Provider quaternary,
+		final Provider quinary,
+		final int defaultMask,
+		final ConstructorMarker marker
+	) {
+		// Bit 1 resets primary, bit 2 the unit to its default, bits 4 to 0x20 the other providers
+		// to null; e.g. mask 0x22 resets unit and quinary only. The marker is never read.
+		this(
+			(defaultMask & 1) != 0 ? null : primary,
+			(defaultMask & 2) != 0 ? UnitType.Companion.getDefault() : unit,
+			(defaultMask & 4) != 0 ? null : secondary,
+			(defaultMask & 8) != 0 ? null : tertiary,
+			(defaultMask & 0x10) != 0 ? null : quaternary,
+			(defaultMask & 0x20) != 0 ? null : quinary
+		);
+	}
+
+}

@@ -1,0 +1,12 @@
+package app.flow;
+
+import coroutines.Continuation;
+
+public interface MutableFlowHolder extends FlowHolder {
+    Object emit(FlowUpdate flowUpdate, Continuation continuation);
+
+    /**
+     * Non-suspending emit; the result says whether the update was accepted.
+     */
+    boolean tryEmit(FlowUpdate flowUpdate);
+}

@@ -1,0 +1,364 @@
+package app.tracking
+
+import W5.d_2
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.core.app.s_2
+import androidx.core.content.a_2
+import app.location.track.Route
+import app.location.track.TrackPoint
+import app.monitor.ActiveStateMonitor
+import app.notification.SpeedNotification
+import app.notification.TextStyleUtils
+import app.weldetor.SpeedTracker
+import app.weldetor.SpeedTrackers
+import app.weldetor.WeldeTor
+import app.weldetor.TripMeters
+import app.units.UnitProfileManager
+import com.lorvonix.speedometer.service.BaseSpeedometerService
+import com.google.android.gms.common.api.c_2
+import settings.CurrentActivityStore
+import java.util.ArrayList
+
+/**
+ * stopTracking quits this looper, so no messages are handled after an ASYNC_STOP or u0. A null
+ * looper throws at construction.
+ */
+class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometerService) :
+    Handler(looper!!), WeldeTor.TripListener, UnitProfileManager.ProfileListener,
+    c_2.b_2, c_2.c_3, ActiveStateMonitor.Listener {
+    private val locationManager: WeldeTor
+    private val notification: SpeedNotification
+    private val tripStats: SpeedTracker
+    private val apiClient: c_2
+    private val dataTracker: ActiveStateMonitor
+    private val mainHandler: Handler
+    /**
+     * Refreshes times and the notification. Through updateNotification it reposts itself every
+     * 1000 ms until stopTracking removes it.
+     */
+    private val updateRunnable: Runnable = Runnable { this.refreshAndUpdate() }
+
+    private var notificationShown = false
+
+    init {
+        notification = TextStyleUtils.createNotification(mService)
+        notification.setActive(true)
+
+        mainHandler = Handler()
+
+        apiClient = c_2.a_2(mService)
+            .a(d_2.a)
+            .b(this)
+            .c(this)
+            .d()
+        apiClient.d()
+
+        locationManager = TripMeters.getWeldeTor(mService, apiClient)
+
+        tripStats = SpeedTrackers.getSpeedTracker(mService)
+
+        dataTracker = ActiveStateMonitor(mService)
+    }
+
+    private fun hasLocationPermission(): Boolean {
+        return a_2.a(
+            mService,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun refreshAndUpdate() {
+        pushTimes()
+        updateNotification(false)
+    }
+
+    private fun startTracking() {
+        locationManager.addListener(this)
+        dataTracker.start(this)
+        pushTripStats()
+        pushUnits()
+        UnitProfileManager.getInstance(mService).addListener(this)
+    }
+
+    private fun stopTracking(reset: Boolean) {
+        locationManager.removeListener(this)
+        dataTracker.stop()
+
+        val speedometer = mService.speedometer
+        speedometer?.onServiceStopped()
+
+        if (reset) locationManager.resetTrip()
+        val mNotifyMgr = mService
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Id 1 is the same one used to post and update the notification.
+        mNotifyMgr.cancel(1)
+
+        // Ends the one-second refresh loop started by updateNotification.
+        mainHandler.removeCallbacks(updateRunnable)
+
+        UnitProfileManager.getInstance(mService).removeListener(this)
+
+        looper.quit()
+    }
+
+    private fun publishState(listener: MainNavigationListener?) {
+        val tp = locationManager.lastTrackPoint
+        // A speed sample is added only when the location reports one. The segment is always added.
+        if (tp.location.hasSpeed()) tripStats.addSpeed(tp.location.speed)
+        tripStats.addSegment(tp.distanceDelta, tp.timeDelta)
+        listener?.onTripStatsChanged(tripStats)
+    }
+
+    private fun updateNotification(update: Boolean) {
+        // Removing the pending refresh first keeps only one scheduled, and each call restarts the
+        // 1000 ms delay.
+        mainHandler.removeCallbacks(updateRunnable)
+
+        mService.onStatusUpdate()
+        if (notificationShown) { // notification shown in the status bar?
+            if (notification.shouldUpdate()) {
+                // update notification in the status bar
+                val mNotifyMgr = mService
+                    .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                mNotifyMgr.notify(1, notification.build())
+            }
+        } else {
+            // Without fine location permission nothing is posted and notificationShown stays
+            // false, so every later call checks again.
+            if (hasLocationPermission()) {
+                // show notification in the status bar
+                val builder = notification.build()!!
+                s_2.a(
+                    mService,
+                    1, builder, 8
+                )
+                notificationShown = true
+            } else {
+                mService.onLocationPermissionMissing()
+            }
+        }
+
+        // true runs the refresh at once (used by ASYNC_START). Otherwise it runs after 1000 ms.
+        if (update) mainHandler.post(updateRunnable)
+        else mainHandler.postDelayed(updateRunnable, 1000L)
+    }
+
+    private fun pushTripStats() {
+        notification.setMinSpeed(tripStats.minSpeed)
+        notification.setMaxSpeed(tripStats.maxSpeed)
+        notification.setTotalDistance(tripStats.totalDistance)
+    }
+
+    private fun pushTimes() {
+        val tp = locationManager.lastTrackPoint
+        if (tp != null) {
+            notification.setElapsedTime(tp.elapsedTime)
+            notification.setMovingTime(tp.movingTime)
+        } else {
+            notification.setElapsedTime(0L)
+            notification.setMovingTime(0L)
+        }
+    }
+
+    private fun pushSpeed() {
+        val tp = locationManager.lastTrackPoint
+        if (tp != null) {
+            val location = tp.location
+            notification.setAverageSpeed(
+                if (location.hasSpeed()) location.getSpeed() else null
+            )
+            notification.setTripDistance(tp.distance)
+        } else {
+            notification.setAverageSpeed(null)
+            notification.setTripDistance(0.0)
+        }
+    }
+
+    private fun pushUnits() {
+        val unitProfile = UnitProfileManager.getInstance(mService)
+            .getProfile(CurrentActivityStore.getInstance(mService).currentActivity)
+        notification.setUnitId(unitProfile.unitId)
+        notification.setDecimalPlaces(unitProfile.decimalPlaces)
+    }
+
+    override fun onProvidersChanged(isGpsProviderEnabled: Boolean, isNetworkProviderEnabled: Boolean) {
+        // The fix flag is set when either provider is enabled.
+        notification.setGpsFix(isGpsProviderEnabled || isNetworkProviderEnabled)
+        updateNotification(false)
+    }
+
+    override fun onLocationChanged(location: Location?) = Unit
+
+    override fun onTrackPoint(tp: TrackPoint) {
+        // notify listener if exists
+        val speedometer = mService.speedometer
+        speedometer?.onTrackPointChanged(tp)
+        publishState(speedometer)
+
+        pushTripStats()
+        pushTimes()
+        pushSpeed()
+        updateNotification(false)
+    }
+
+    override fun onRoutesChanged(routes: ArrayList<Route>?) {
+        val speedometer = mService.speedometer
+        speedometer?.onRoutesChanged(routes)
+    }
+
+    override fun onActive() {
+        notification.setActive(true)
+        updateNotification(false)
+    }
+
+    override fun onInactive() {
+        notification.setActive(false)
+        updateNotification(false)
+    }
+
+    override fun onProfileChanged(profileId: Int) {
+        // Changes to other activities' profiles are ignored; only the current activity's units are
+        // shown.
+        if (profileId == CurrentActivityStore.getInstance(mService).currentActivity) {
+            pushUnits()
+            updateNotification(false)
+        }
+    }
+
+    /**
+     * Stops without resetting the trip, so the distance and times so far are kept.
+     */
+    override fun u0(cause: Int) {
+        stopTracking(false)
+        notification.setSuspended(true)
+        updateNotification(false)
+
+        val speedometer = mService.speedometer
+        speedometer?.onConnectionSuspended()
+    }
+
+    /**
+     * The paused and suspended flags are cleared before tracking restarts.
+     */
+    override fun J0(connectionHint: Bundle?) {
+        notification.setPaused(false)
+        notification.setSuspended(false)
+        startTracking()
+        updateNotification(false)
+    }
+
+    override fun a(connectionResult: D5.b_2) {
+        notification.setPaused(true)
+        updateNotification(false)
+
+        // notify listener if exists
+        val speedometer = mService.speedometer
+        speedometer?.onConnectionFailed()
+    }
+
+    override fun handleMessage(msg: Message) {
+        // arg1 selects the command. arg2 carries its value: a colour, or 1 to reset the trip on
+        // ASYNC_STOP.
+        if (msg.arg1 == ASYNC_START) {
+            // If apiClient.i() is false here, tracking starts later from J0.
+            if (apiClient.i()) startTracking()
+            notification.setColor(msg.arg2)
+            updateNotification(true)
+        } else if (msg.arg1 == ASYNC_STOP) {
+            stopTracking(msg.arg2 == 1)
+
+            apiClient.e()
+        } else if (msg.arg1 == NOTIFICATION_COLOR_CHANGE) {
+            notification.setColor(msg.arg2)
+            updateNotification(false)
+        } else if (msg.arg1 == TRIP_START) {
+            // Only speeds are reset; the distance is kept.
+            tripStats.resetSpeeds()
+            pushTripStats()
+            updateNotification(false)
+
+            val listener = mService.speedometer
+            if (listener != null) {
+                listener.onTripStatsChanged(tripStats)
+            }
+        } else if (msg.arg1 == TRIP_RESUME) {
+            // Only the distance is reset; min and max speeds are kept.
+            tripStats.resetDistance()
+            pushTripStats()
+            updateNotification(false)
+
+            val listener = mService.speedometer
+            if (listener != null) {
+                listener.onTripStatsChanged(tripStats)
+            }
+        } else if (msg.arg1 == TRIP_PAUSE) {
+            // Clears the trip but keeps tripStats, so the listener gets a null track point and no
+            // stats update.
+            locationManager.resetTrip()
+            pushSpeed()
+            pushTimes()
+            updateNotification(false)
+            mService.speedometer?.onTrackPointChanged(null)
+        } else if (msg.arg1 == TRIP_STOP) {
+            // Clears both the trip and all stats, then pushes every notification field again.
+            locationManager.resetTrip()
+            tripStats.resetSpeeds()
+            tripStats.resetDistance()
+            pushTripStats()
+            pushSpeed()
+            pushTimes()
+            updateNotification(false)
+
+            val listener = mService.speedometer
+            if (listener != null) {
+                listener.onTrackPointChanged(null)
+                listener.onTripStatsChanged(tripStats)
+            }
+        } else if (msg.arg1 == SYNC) {
+            // Sends the whole current state to the listener. Connection failure is reported only
+            // when neither i() nor j() holds.
+            val listener = mService.speedometer
+            if (listener != null) {
+                listener.onTrackPointChanged(locationManager.lastTrackPoint)
+                listener.onTripStatsChanged(tripStats)
+                listener.onRoutesChanged(locationManager.routes)
+
+                if (!(apiClient.i()
+                            || apiClient.j())
+                ) {
+                    listener.onConnectionFailed()
+                }
+            }
+        } else if (msg.arg1 == UNITS_CHANGED) {
+            pushUnits()
+            updateNotification(false)
+            locationManager.setActivityType(
+                CurrentActivityStore.getInstance(mService)
+                    .currentActivity
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * These are arg1 codes for handleMessage and must stay distinct.
+         */
+        const val ASYNC_START = 1
+        const val ASYNC_STOP = 2
+        const val NOTIFICATION_COLOR_CHANGE = 3
+        const val TRIP_START = 4
+        const val TRIP_RESUME = 5
+        const val TRIP_PAUSE = 6
+        const val TRIP_STOP = 7
+        const val SYNC = 8
+        const val UNITS_CHANGED = 9
+    }
+}

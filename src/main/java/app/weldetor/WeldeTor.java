@@ -1,0 +1,93 @@
+package app.weldetor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+
+import com.google.android.gms.common.api.c_2;
+
+import java.util.Set;
+
+import geo.ObservableLocationUpdater;
+import app.location.track.TrackPoint;
+import app.location.track.TrackPointStore;
+
+public class WeldeTor extends ObservableLocationUpdater {
+
+  private static WeldeTor instance;
+
+  /**
+   * Starts at 1 and is stamped on each new point until setSessionIndex changes it.
+   */
+  int sessionIndex = 1;
+
+  private SharedPreferences prefs;
+
+  TrackPoint lastPoint;
+
+  protected WeldeTor(Context context, c_2 client) {
+    super(context, client, 1000, 500, 1);
+    prefs = context.getApplicationContext().getSharedPreferences("prefsWeldeTor", 0);
+    // Restores the last stored point so the next fix links to it after a restart.
+    lastPoint = TrackPointStore.load(prefs, "last_tp");
+  }
+
+  // Reuses the single instance and only swaps in the newer client.
+  public static synchronized WeldeTor getInstance(Context context, c_2 client) {
+    if (instance == null) {
+      instance = new WeldeTor(context, client);
+    } else {
+      // The earlier context is kept; only the client is replaced.
+      instance.apiClient = client;
+    }
+    return instance;
+  }
+
+  @Override
+  public void onLocationChanged(Location location) {
+    super.onLocationChanged(location);
+    // Each point links to the previous one and carries the current session index; it is persisted
+    // before listeners run.
+    lastPoint = new TrackPoint(location, sessionIndex, lastPoint);
+    TrackPointStore.save(prefs, "last_tp", lastPoint);
+    notifyListeners();
+  }
+
+  public void setSessionIndex(int index) {
+    sessionIndex = index;
+  }
+
+  public TrackPoint getLastPoint() {
+    return lastPoint;
+  }
+
+  /**
+   * Shares the instance lock with addListener and removeListener, so other threads cannot change
+   * the set during the loop.
+   */
+  synchronized void notifyListeners() {
+    for (TripListener listener : (Set<TripListener>) listeners) {
+      listener.onTripPointChanged(lastPoint);
+    }
+  }
+
+  /**
+   * Clears memory and the stored copy together so the next point is built with no previous point.
+   */
+  public synchronized void clearLastPoint() {
+    lastPoint = null;
+    TrackPointStore.clear(prefs, "last_tp");
+  }
+
+  public synchronized boolean addListener(TripListener listener) {
+    return super.registerListener(listener);
+  }
+
+  public synchronized boolean removeListener(TripListener listener) {
+    return super.unregisterListener(listener);
+  }
+
+  public interface TripListener extends ObservableLocationUpdater.Listener {
+    void onTripPointChanged(TrackPoint point);
+  }
+}
