@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import e5.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 public final class AdRequestFactory {
 
@@ -12,16 +12,16 @@ public final class AdRequestFactory {
 
   private AdRequestFactory() {}
 
-  public final g_2 createRequest(boolean withCollapsibleBottom) {
-    g_2.a_2 builder = new g_2.a_2();
+  public final AdRequest createRequest(boolean withCollapsibleBottom) {
+    AdRequest.Builder builder = new AdRequest.Builder();
     // The AdMobAdapter bundle with collapsible set to bottom is added only when
     // withCollapsibleBottom is true.
     if (withCollapsibleBottom) {
       Bundle bundle = new Bundle();
       bundle.putString("collapsible", "bottom");
-      builder.b(AdMobAdapter.class, bundle);
+      builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
     }
-    g_2 request = builder.g();
+    AdRequest request = builder.build();
     return request;
   }
 }

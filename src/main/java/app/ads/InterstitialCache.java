@@ -3,6 +3,9 @@ package app.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,7 +13,7 @@ public class InterstitialCache {
 
   private static InterstitialCache instance;
 
-  private Map<String, q5.a_2> loadedAds = new HashMap<>();
+  private Map<String, InterstitialAd> loadedAds = new HashMap<>();
 
   private SharedPreferences prefs;
 
@@ -29,17 +32,17 @@ public class InterstitialCache {
   }
 
   private void fetchAd(Context context, String adUnitId) {
-    q5.a_2.b(
+    InterstitialAd.load(
       context,
       adUnitId,
       AdRequestFactory.INSTANCE.createRequest(false),
-      new q5.b_2() {
+      new InterstitialAdLoadCallback() {
         @Override
-        public void b(Object result) {
-          putLoadedAd((q5.a_2) result);
+        public void onAdLoaded(Object result) {
+          putLoadedAd((InterstitialAd) result);
         }
 
-        public void putLoadedAd(q5.a_2 ad) {
+        public void putLoadedAd(InterstitialAd ad) {
           // Entries are never removed in this class, so once a unit has an entry, ensureAdLoaded
           // never fetches it again.
           loadedAds.put(adUnitId, ad);

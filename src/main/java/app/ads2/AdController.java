@@ -2,7 +2,7 @@ package app.ads2;
 
 import android.content.Context;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import ads.Ad;
 
@@ -13,7 +13,7 @@ public interface AdController {
     void setListener(Listener listener);
     void showNextAd(int interval);
     void showAd(Context context, int index);
-    void showAds(i_2 fragmentManager, String tag);
+    void showAds(FragmentActivity fragmentManager, String tag);
     interface Listener {
         void onAdSelected(Ad ad, int index);
     }

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class AdManager implements AdController {
     /**
      * Only popup, overlay and dialog ads are shown; other kinds are skipped.
      */
-    public void showAds(i_2 fragmentManager, String tag) {
+    public void showAds(FragmentActivity fragmentManager, String tag) {
         for (Ad ad : (ArrayList<Ad>)ads) {
             if (ad instanceof PopupAd)
                 ((PopupAd) ad).show(fragmentManager, tag);

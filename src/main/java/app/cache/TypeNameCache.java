@@ -1,22 +1,22 @@
 package app.cache;
 
-import platform.TypeNames;
+import org.koin.mp.KoinPlatformTools;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import java.util.Map;
 
 /**
  * Computes each class's type name once and keeps it in a shared map; whether that map handles
- * concurrent access depends on TypeNames.createCache.
+ * concurrent access depends on KoinPlatformTools.safeHashMap.
  */
 public abstract class TypeNameCache {
     /**
      * Type names already computed, by class.
      */
-    private static final Map cache = TypeNames.INSTANCE.createCache();
+    private static final Map cache = KoinPlatformTools.INSTANCE.safeHashMap();
 
     public static final String getTypeName(KClass kClass) {
         Intrinsics.checkNotNullParameter(kClass, "<this>");
@@ -27,7 +27,7 @@ public abstract class TypeNameCache {
 
     public static final String computeTypeName(KClass kClass) {
         Intrinsics.checkNotNullParameter(kClass, "<this>");
-        String typeName = TypeNames.INSTANCE.typeName(kClass);
+        String typeName = KoinPlatformTools.INSTANCE.getClassName(kClass);
         cache.put(kClass, typeName);
         return typeName;
     }

@@ -1,10 +1,10 @@
 package app.config;
 
-import functions.Provider;
+import kotlin.jvm.functions.Function0;
 
 import units.UnitType;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one fixed primary provider, a unit, and four further providers that stay reassignable
@@ -12,21 +12,21 @@ import markers.ConstructorMarker;
  */
 public final class ComponentConfig {
 
-	private final Provider primary;
+	private final Function0 primary;
 	private UnitType unit;
-	private Provider secondary;
-	private Provider tertiary;
-	private Provider quaternary;
-	private Provider quinary;
+	private Function0 secondary;
+	private Function0 tertiary;
+	private Function0 quaternary;
+	private Function0 quinary;
 
 
 	public ComponentConfig(
-		final Provider primary,
+		final Function0 primary,
 		final UnitType unit,
-		final Provider secondary,
-		final Provider tertiary,
-		final Provider quaternary,
-		final Provider quinary
+		final Function0 secondary,
+		final Function0 tertiary,
+		final Function0 quaternary,
+		final Function0 quinary
 	) {
 		this.primary = primary;
 		this.unit = unit;
@@ -38,14 +38,14 @@ public final class ComponentConfig {
 
 	// Each set bit in defaultMask replaces the matching argument with its default value.
 	public ComponentConfig(
-		final Provider primary,
+		final Function0 primary,
 		final UnitType unit,
-		final Provider secondary,
-		final Provider tertiary,
-		final Provider quaternary,
-		final Provider quinary,
+		final Function0 secondary,
+		final Function0 tertiary,
+		final Function0 quaternary,
+		final Function0 quinary,
 		final int defaultMask,
-		final ConstructorMarker marker
+		final DefaultConstructorMarker marker
 	) {
 		// Bit 1 resets primary, bit 2 the unit to its default, bits 4 to 0x20 the other providers
 		// to null; e.g. mask 0x22 resets unit and quinary only. The marker is never read.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorvonix.speedometer.main.MainActivity;
 import app.display.DisplayState;
 import ids.ViewIds;
@@ -156,10 +156,10 @@ public class LocationMoreBinding extends SummaryBinding  {
             this.moreButton.setOnClickListener(listenerShowLocationExport);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setText(timeView, dataTimeText);
+            TextViewBindingAdapter.setText(timeView, dataTimeText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapters.setText(durationView, dataDurationText);
+            TextViewBindingAdapter.setText(durationView, dataDurationText);
         }
     }
     // Listener Stub Implementations

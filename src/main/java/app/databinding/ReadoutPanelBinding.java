@@ -93,13 +93,13 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
     }
     // Views outside the dirty masks are not touched, so their text stays as it was.
     if ((dirtyFlags & 0x4dL) != 0) {
-        app.adapters.BindingAdapters.setText(this.textUnit1, heightText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit1, heightText);
     }
     if ((dirtyFlags & 0x59L) != 0) {
-        app.adapters.BindingAdapters.setText(this.textUnit2, widthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit2, widthText);
     }
     if ((dirtyFlags & 0x69L) != 0) {
-        app.adapters.BindingAdapters.setText(this.textUnit3, depthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit3, depthText);
     }
   }
   @Override

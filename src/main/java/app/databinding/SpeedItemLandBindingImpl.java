@@ -357,25 +357,25 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
         // Each view is written only when its mask matched, so views left untouched keep their
         // previous text.
         if ((dirtyFlags & 0x1009L) != 0) {
-            adapters.BindingAdapters.setText(this.durationView, durationViewString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, durationViewString);
         }
         if ((dirtyFlags & 0x1031L) != 0) {
-            adapters.BindingAdapters.setText(this.maxSpeedView, maxSpeedViewSpeed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxSpeedView, maxSpeedViewSpeed);
         }
         if ((dirtyFlags & 0x1061L) != 0) {
-            adapters.BindingAdapters.setText(this.avgSpeedView, avgSpeedViewSpeed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avgSpeedView, avgSpeedViewSpeed);
         }
         if ((dirtyFlags & 0x10a1L) != 0) {
-            adapters.BindingAdapters.setText(this.minSpeedView, minSpeedViewSpeed);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minSpeedView, minSpeedViewSpeed);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            adapters.BindingAdapters.setText(this.pathView, pathText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pathView, pathText);
         }
         if ((dirtyFlags & 0x1701L) != 0) {
-            adapters.BindingAdapters.setText(this.distanceView, distanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceView, distanceText);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            adapters.BindingAdapters.setText(this.endTimeView, endTimeViewString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTimeView, endTimeViewString);
         }
     }
 }

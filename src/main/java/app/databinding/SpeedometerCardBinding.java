@@ -39,7 +39,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
     }
     private static final SparseIntArray viewsWithIds;
     /**
-     * Starts with every bit set; the constructor's call to w() narrows this to 0x800.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows this to 0x800.
      */
     private long mDirtyFlags = -1L;
 
@@ -73,20 +73,20 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
         setRootTag(rootView);
 
         // Schedules the first full bind.
-        w();
+        invalidateAll();
     }
 
     /**
      * Pending if this binding has dirty bits or the included summary has pending work of its own.
      */
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (summaryLayout.v()) {
+        if (summaryLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,12 +96,12 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
      * Marks everything dirty here and in the included summary.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2048;
         }
-        summaryLayout.w();
-        E();
+        summaryLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -219,8 +219,8 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(2);
-        super.E();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -234,8 +234,8 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(145);
-        super.E();
+        notifyPropertyChanged(145);
+        super.requestRebind();
     }
 
     /**
@@ -243,7 +243,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
      * 0, 0.0 or null for every value.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         long totalDistance;
         // The flags are copied and cleared under the lock. A change arriving mid-bind sets fresh
@@ -296,7 +296,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
                 } else {
                     speedUnit = 0;
                 }
-                speedUnitName = SpeedFormatter.getUnitName(t().getContext(), speedUnit);
+                speedUnitName = SpeedFormatter.getUnitName(getRoot().getContext(), speedUnit);
             } else {
                 speedUnitName = null;
                 speedUnit = 0;
@@ -312,7 +312,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
                     distanceUnit = 0;
                 }
                 distanceUnitName = (dirtyFlags & 0x841L) != 0
-                        ? DistanceFormatter.getUnitName(t().getContext(), distanceUnit) : null;
+                        ? DistanceFormatter.getUnitName(getRoot().getContext(), distanceUnit) : null;
             } else {
                 distanceUnitName = null;
                 distanceUnit = 0;

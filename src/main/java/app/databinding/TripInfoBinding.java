@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorvonix.speedometer.main.MainActivity;
 import app.display.DisplayState;
 import formatters.DistanceFormatter;
@@ -315,25 +315,25 @@ public class TripInfoBinding extends StatsBaseBinding  {
         // Each setText is guarded by the mask of its own inputs, so views whose inputs did not
         // change are not touched.
         if ((dirtyFlags & 0x1009L) != 0) {
-            BindingAdapters.setText(timeView, dataTimeText);
+            TextViewBindingAdapter.setText(timeView, dataTimeText);
         }
         if ((dirtyFlags & 0x1031L) != 0) {
-            BindingAdapters.setText(speedView, dataTripSpeedText);
+            TextViewBindingAdapter.setText(speedView, dataTripSpeedText);
         }
         if ((dirtyFlags & 0x1061L) != 0) {
-            BindingAdapters.setText(averageSpeedView, dataAverageSpeedText);
+            TextViewBindingAdapter.setText(averageSpeedView, dataAverageSpeedText);
         }
         if ((dirtyFlags & 0x10a1L) != 0) {
-            BindingAdapters.setText(maxSpeedView, dataMaxSpeedText);
+            TextViewBindingAdapter.setText(maxSpeedView, dataMaxSpeedText);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            BindingAdapters.setText(text7, pathSlicesValue);
+            TextViewBindingAdapter.setText(text7, pathSlicesValue);
         }
         if ((dirtyFlags & 0x1701L) != 0) {
-            BindingAdapters.setText(text8, dataLocationText);
+            TextViewBindingAdapter.setText(text8, dataLocationText);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            BindingAdapters.setText(text9, dataDurationText);
+            TextViewBindingAdapter.setText(text9, dataDurationText);
         }
     }
     @Override

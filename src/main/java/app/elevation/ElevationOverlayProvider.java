@@ -3,9 +3,11 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.ColorUtils;
 
-import r6.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
   /**
@@ -20,15 +22,15 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     this(
-      b_2.b(context, c6.a_2.q, false),
-      k6.a_2.b(context, c6.a_2.p, 0),
-      k6.a_2.b(context, c6.a_2.o, 0),
-      k6.a_2.b(context, c6.a_2.m, 0),
+      MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+      MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+      MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+      MaterialColors.getColor(context, R.attr.colorSurface, 0),
       context.getResources().getDisplayMetrics().density);
   }
 
   private boolean isOpaqueBackgroundColor(int color) {
-    return a_2.k(color, 255) == this.backgroundColor;
+    return ColorUtils.setAlphaComponent(color, 255) == this.backgroundColor;
   }
 
   // Grows logarithmically with elevation relative to density, capped at 1.
@@ -43,12 +45,12 @@ public class ElevationOverlayProvider {
     float overlayAlpha = calculateOverlayAlpha(elevation);
     // The input's alpha is read before blending and passed to the final call.
     int alpha = Color.alpha(color);
-    int blended = k6.a_2.k(a_2.k(color, 255), this.surfaceColor, overlayAlpha);
+    int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.surfaceColor, overlayAlpha);
     // The second step runs only when some elevation alpha applies and overlayColor is non-zero.
     if ((overlayAlpha > 0.0f) && (this.overlayColor != 0)) {
-      blended = k6.a_2.j(blended, a_2.k(this.overlayColor, ROUNDED_OVERLAY_ALPHA));
+      blended = MaterialColors.layer(blended, ColorUtils.setAlphaComponent(this.overlayColor, ROUNDED_OVERLAY_ALPHA));
     }
-    return a_2.k(blended, alpha);
+    return ColorUtils.setAlphaComponent(blended, alpha);
   }
 
   public int overlayIfNeeded(int color, float elevation) {

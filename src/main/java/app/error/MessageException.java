@@ -1,6 +1,6 @@
 package app.error;
 
-import F7.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends Throwable directly, so it is a checked exception that callers must declare.
@@ -8,6 +8,6 @@ import F7.p_2;
 public final class MessageException extends Throwable {
     public MessageException(String s) {
         super(s);
-        p_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

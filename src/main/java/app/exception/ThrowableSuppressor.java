@@ -1,11 +1,11 @@
 package app.exception;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import suppression.NoOpSuppressStrategy;
-import suppression.SuppressStrategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import java.lang.reflect.Method;
 
@@ -29,10 +29,10 @@ public abstract class ThrowableSuppressor {
     }
 
     /**
-     * Each call returns a new NoOpSuppressStrategy.
+     * Each call returns a new FallbackThreadLocalRandom.
      */
-    public SuppressStrategy createStrategy() {
-        return new NoOpSuppressStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,15 +1,15 @@
 package app.flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import flow.MutableSharedFlow;
-import flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 final class FlowEmitter implements MutableFlowHolder {
     /**
@@ -19,9 +19,7 @@ final class FlowEmitter implements MutableFlowHolder {
     private final MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(
             0,
             16,
-            BufferOverflow.DROP_OLDEST,
-            1,
-            null
+            BufferOverflow.DROP_OLDEST
     );
 
     public FlowEmitter() {}
@@ -31,7 +29,7 @@ final class FlowEmitter implements MutableFlowHolder {
         Object emit = getFlow().emit(flowUpdate, continuation);
         // The suspension marker must be passed back unchanged so the caller suspends; any other
         // result is reported as Unit.
-        return emit == CoroutineIntrinsics.suspended()
+        return emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? emit
                 : Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FlowHolder {
     /**

@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface MutableFlowHolder extends FlowHolder {
     Object emit(FlowUpdate flowUpdate, Continuation continuation);

@@ -1,6 +1,6 @@
 package app.flow;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every update carries an index; ItemUpdate and ValueUpdate wrap an IndexUpdate without checking
@@ -15,13 +15,13 @@ public interface Update extends FlowUpdate {
         }
 
         /**
-         * Reached only through the ConstructorMarker overload, which ignores its marker.
+         * Reached only through the DefaultConstructorMarker overload, which ignores its marker.
          */
         private IndexUpdate(long index) {
             this.index = index;
         }
 
-        public IndexUpdate(long index, ConstructorMarker marker) {
+        public IndexUpdate(long index, DefaultConstructorMarker marker) {
             this(index);
         }
     }

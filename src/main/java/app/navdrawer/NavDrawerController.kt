@@ -5,10 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.i_2
+import androidx.fragment.app.FragmentActivity
 import app.ads.ViewIds
 import app.ads2.AdController
 import app.ads2.AdManager
@@ -22,7 +22,7 @@ import com.lorvonix.tools.ads.settings.AdsSettingsActivity
 import com.google.android.material.navigation.NavigationView
 
 class NavDrawerController(
-    activity: d_2, private val mDrawerLayout: DrawerLayout, navView: NavigationView,
+    activity: AppCompatActivity, private val mDrawerLayout: DrawerLayout, navView: NavigationView,
     fullView: View?, cls: Class<out Activity?>? = null, buyProAction: MainPresenter.Callback? = null,
 ) :
     MainPresenter(activity, navView, fullView, cls, buyProAction, false) {
@@ -32,7 +32,7 @@ class NavDrawerController(
     private var iconView: ImageView
     private var titleView: TextView
     private val itemListener: AdController.Listener
-    private val drawerListener: DrawerLayout.e_2
+    private val drawerListener: DrawerLayout.DrawerListener
 
     init {
         headerView = getNavHeader().findViewById(ViewIds.navHeader)
@@ -50,21 +50,21 @@ class NavDrawerController(
             )
         }
 
-        drawerListener = object : DrawerLayout.e_2 {
-            override fun a(drawerView: View) {}
-            override fun b(drawerView: View) {
+        drawerListener = object : DrawerLayout.DrawerListener {
+            override fun onDrawerOpened(drawerView: View) {}
+            override fun onDrawerClosed(drawerView: View) {
                 // The header's tag holds the position last stored by bindHeader, or 0 while the
                 // header is hidden.
                 menuAdapter.showNextAd(headerView.tag as Int)
             }
 
-            override fun c(newState: Int) {}
-            override fun d(drawerView: View, slideOffset: Float) {}
+            override fun onDrawerStateChanged(newState: Int) {}
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
         }
 
         // The adapter reports each change through itemListener, which rebinds the header.
         menuAdapter.setListener(itemListener)
-        mDrawerLayout.a(drawerListener)
+        mDrawerLayout.addDrawerListener(drawerListener)
 
         headerView.setOnClickListener { view: View? -> onHeaderClick(activity, view) }
 
@@ -105,7 +105,7 @@ class NavDrawerController(
         return false
     }
 
-    fun showFragment(fragment: i_2, title: String) {
+    fun showFragment(fragment: FragmentActivity, title: String) {
         menuAdapter.showAds(fragment, title)
     }
 
@@ -127,11 +127,11 @@ class NavDrawerController(
         }
     }
 
-    private fun onHeaderClick(activity: d_2, view: View?) {
+    private fun onHeaderClick(activity: AppCompatActivity, view: View?) {
         // Opens the entry at the header's bound position, then closes the drawer on the start
         // side.
         menuAdapter.openAd(activity, view!!.tag as Int)
-        mDrawerLayout.d(GravityCompat.START)
+        mDrawerLayout.closeDrawer(GravityCompat.START)
     }
 
     companion object {

@@ -71,14 +71,14 @@ open class SpeedNotification(context: Context) {
     init {
         val channelId = ensureChannel(context)
         builder = NotificationCompat.Builder(context, channelId)
-            .B(0L)
-            .g(ContextCompat.c(context, Colors.notificationColor))
+            .setWhen(0L)
+            .setColor(ContextCompat.getColor(context, Colors.notificationColor))
 
         taskStackBuilder.addParentStack(MainActivityChild::class.java)
-        taskStackBuilder.f(intent)
+        taskStackBuilder.addNextIntent(intent)
         val resultPendingIntent =
             taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or (if (SdkChecks.isImmutableFlagSupported()) PendingIntent.FLAG_IMMUTABLE else 0))
-        builder.i(resultPendingIntent)
+        builder.setContentIntent(resultPendingIntent)
 
         // add a stop button
         if (SdkChecks.isStopActionSupported()) {
@@ -90,26 +90,26 @@ open class SpeedNotification(context: Context) {
             val flags = (if (SdkChecks.isImmutableFlagSupported()) PendingIntent.FLAG_IMMUTABLE else 0)
             val stopPendingIntent =
                 PendingIntent.getBroadcast(context, 0, stopIntent, flags)
-            builder.a(
+            builder.addAction(
                 GaugeColors.stopIcon,
                 context.getString(StringIds.stopAction),
                 stopPendingIntent
             )
         }
 
-        builder.q(true)
+        builder.setOngoing(true)
 
-        builder.t(false)
+        builder.setShowWhen(false)
 
-        builder.s(2)
+        builder.setPriority(2)
 
-        builder.r(true)
+        builder.setOnlyAlertOnce(true)
 
-        builder.z(null)
+        builder.setVibrate(null)
 
-        builder.A(Notification.VISIBILITY_PUBLIC)
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC)
 
-        builder.l(0)
+        builder.setDefaults(0)
         this.context = context
     }
 
@@ -124,7 +124,7 @@ open class SpeedNotification(context: Context) {
         // Without a status the small icon reflects the current average speed in the current unit.
         // Any status uses a fixed status icon.
         if (statusText == null) {
-            builder.u(
+            builder.setSmallIcon(
                 SpeedTextFormatter.getIcon(
                     context,
                     averageSpeed,
@@ -132,8 +132,8 @@ open class SpeedNotification(context: Context) {
                 )
             )
         } else
-            builder.u(GaugeColors.statusIcon)
-        builder.g(color)
+            builder.setSmallIcon(GaugeColors.statusIcon)
+        builder.setColor(color)
         if (statusText == null) {
             val avgString =
                 String.format(
@@ -195,30 +195,30 @@ open class SpeedNotification(context: Context) {
                 DurationFormatter.format(context, movingTime)
             )
 
-            builder.k(avgString)
-            builder.j(minString)
-            builder.x(tripDistString)
-            builder.h(DurationFormatter.format(context, movingTime))
+            builder.setContentTitle(avgString)
+            builder.setContentText(minString)
+            builder.setSubText(tripDistString)
+            builder.setContentInfo(DurationFormatter.format(context, movingTime))
             // The expanded view lists min, max, trip, moving, elapsed and total in this order.
             // Average speed appears only in the collapsed line.
             val style = NotificationCompat.InboxStyle()
-            style.h(minString)
-            style.h(maxString)
-            style.h(tripDistString)
-            style.h(movingString)
-            style.h(elapsedString)
-            style.h(totalDistString)
-            style.i(null)
-            builder.w(style)
+            style.addLine(minString)
+            style.addLine(maxString)
+            style.addLine(tripDistString)
+            style.addLine(movingString)
+            style.addLine(elapsedString)
+            style.addLine(totalDistString)
+            style.setBigContentTitle(null)
+            builder.setStyle(style)
         } else {
-            builder.k(statusText)
-            builder.x(null)
-            builder.j(null)
-            builder.h(null)
-            builder.w(null)
+            builder.setContentTitle(statusText)
+            builder.setSubText(null)
+            builder.setContentText(null)
+            builder.setContentInfo(null)
+            builder.setStyle(null)
         }
 
-        notification = builder.b()
+        notification = builder.build()
     }
 
     /**

@@ -3,7 +3,10 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringTriple extends H5.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class StringTriple extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<StringTriple> CREATOR = new StringTripleCreator();
 
@@ -20,11 +23,11 @@ public final class StringTriple extends H5.a_2 {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     String firstValue = first;
-    int start = H5.b_2.a(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Field numbers 1, 2 and 3 must stay in step with the ids matched in StringTripleCreator.
-    H5.b_2.m(parcel, 1, firstValue, false);
-    H5.b_2.m(parcel, 2, second, false);
-    H5.b_2.m(parcel, 3, third, false);
-    H5.b_2.b(parcel, start);
+    SafeParcelWriter.writeString(parcel, 1, firstValue, false);
+    SafeParcelWriter.writeString(parcel, 2, second, false);
+    SafeParcelWriter.writeString(parcel, 3, third, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

@@ -17,7 +17,7 @@ import consent.ConsentManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.BaseSettingsFragment
-import results.ActivityResult
+import androidx.activity.result.ActivityResult
 import speed.SpeedFormatter
 import viewmodel.LifecycleEvents
 import viewmodel.LocationEvent
@@ -38,7 +38,7 @@ open class SettingsFragment : BaseSettingsFragment() {
         if (scaleIndex < 0) return
         val key =
             SpeedUnitPresets.prefKey("_scale_end_speed", scaleIndex)
-        scaleEndPreference = b(key) as ListPreference?
+        scaleEndPreference = findPreference(key) as ListPreference?
 
         scaleEndPreference?.let { preference ->
             // bind the preference to the key and value of the current speed unit
@@ -46,7 +46,7 @@ open class SettingsFragment : BaseSettingsFragment() {
             // summary of the preference
             updateSummary()
 
-            o2().K0(preference)
+            getPreferenceScreen().addPreference(preference)
         }
     }
 
@@ -63,7 +63,7 @@ open class SettingsFragment : BaseSettingsFragment() {
      * or no key at all, gives -1.
      */
     private fun parseScaleIndex(): Int {
-        val key: String? = o2().s()
+        val key: String? = getPreferenceScreen().getKey()
         key?.let {
             if (it.startsWith("pref_activity_")) {
                 // the last three characters of the screen key hold the index
@@ -80,33 +80,33 @@ open class SettingsFragment : BaseSettingsFragment() {
      * scale end stored for another unit.
      */
     private fun updatePreferenceValues(parsedIndex: Int) {
-        val unitProfile: UnitProfile = PrefsUnitProfile(K(), parsedIndex)
+        val unitProfile: UnitProfile = PrefsUnitProfile(getContext(), parsedIndex)
 
         // 0: km/h, 1: mph, anything else: knots
         if (unitProfile.getSpeedUnit() == 0) {
-            scaleEndPreference!!.t0(
+            scaleEndPreference!!.setKey(
                 SpeedUnitPresets.prefKey(
                     "_scale_end_speed_kmh",
                     parsedIndex
                 )
             )
-            scaleEndPreference!!.X0(unitProfile.getScaleEndKmh().toString())
+            scaleEndPreference!!.setValue(unitProfile.getScaleEndKmh().toString())
         } else if (unitProfile.getSpeedUnit() == 1) {
-            scaleEndPreference!!.t0(
+            scaleEndPreference!!.setKey(
                 SpeedUnitPresets.prefKey(
                     "_scale_end_speed_mph",
                     parsedIndex
                 )
             )
-            scaleEndPreference!!.X0(unitProfile.getScaleEndMph().toString())
+            scaleEndPreference!!.setValue(unitProfile.getScaleEndMph().toString())
         } else {
-            scaleEndPreference!!.t0(
+            scaleEndPreference!!.setKey(
                 SpeedUnitPresets.prefKey(
                     "_scale_end_speed_knots",
                     parsedIndex
                 )
             )
-            scaleEndPreference!!.X0(unitProfile.getScaleEndKnots().toString())
+            scaleEndPreference!!.setValue(unitProfile.getScaleEndKnots().toString())
         }
     }
 
@@ -115,19 +115,19 @@ open class SettingsFragment : BaseSettingsFragment() {
      * the unit currently selected.
      */
     private fun updateSummary() {
-        val unitProfile: UnitProfile = PrefsUnitProfile(K(), parseScaleIndex())
+        val unitProfile: UnitProfile = PrefsUnitProfile(getContext(), parseScaleIndex())
         val ph = String.format(
-            O1().getString(StringIds.scaleEndSummaryFormat),
-            scaleEndPreference!!.R0(),
-            SpeedFormatter.getUnitName(K(), unitProfile.getSpeedUnit())
+            requireContext().getString(StringIds.scaleEndSummaryFormat),
+            scaleEndPreference!!.getEntry(),
+            SpeedFormatter.getUnitName(getContext(), unitProfile.getSpeedUnit())
         )
-        scaleEndPreference!!.z0(ph)
+        scaleEndPreference!!.setSummary(ph)
     }
 
     private fun setupCrashReportingPreference() {
         val preference =
-            b("settings_pref_change_crash_reporting_consent")
-        preference?.w0 { onCrashReportingClicked(it) }
+            findPreference("settings_pref_change_crash_reporting_consent")
+        preference?.setOnPreferenceClickListener { onCrashReportingClicked(it) }
     }
 
     private fun onCrashReportingClicked(preference: Preference): Boolean {
@@ -151,25 +151,25 @@ open class SettingsFragment : BaseSettingsFragment() {
      */
     private fun showConsentDialog(locationHandled: LocationEvent?) {
         locationHandled?.getHandler()?.handle(
-            M1() as AppCompatActivity,
+            requireActivity() as AppCompatActivity,
             locationHandled.getData()
         )
     }
 
-    override fun M0(savedInstanceState: Bundle?) {
-        super.M0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         setupCrashReportingPreference()
         observeViewModel()
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onPause() {
+        super.onPause()
         viewModel.onLifecycleEvent(LifecycleEvents.PauseEvent)
     }
 
-    override fun h1() {
-        super.h1()
+    override fun onResume() {
+        super.onResume()
         viewModel.onLifecycleEvent(LifecycleEvents.ResumeEvent)
     }
 
@@ -193,17 +193,17 @@ open class SettingsFragment : BaseSettingsFragment() {
      * Total-distance preferences open a custom dialog seeded with the tracker's current total. All
      * other preferences fall through to the superclass handling.
      */
-    override fun q(preference: Preference) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is SetTotalDistancePreference) {
             val dialog = TotalDistanceDialogFragment.newInstance(
                 preference,
                 preference.getDefaultValue(),
-                SpeedTracker.getInstance(K()).getTotalDistance()
+                SpeedTracker.getInstance(getContext()).getTotalDistance()
             )
-            dialog.f2(this, 0)
-            dialog.C2(P1(), "android.support.v7.preference.PreferenceFragment.DIALOG")
+            dialog.setTargetFragment(this, 0)
+            dialog.show(requireFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG")
         } else {
-            super.q(preference)
+            super.onDisplayPreferenceDialog(preference)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.text;
 
-import internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable pair of a font-padding flag and an emoji match mode. equals and hashCode both use both
@@ -15,7 +15,7 @@ public final class PlatformParagraphStyle {
     /**
      * Forwards to the private constructor. The marker argument is never read.
      */
-    public PlatformParagraphStyle(int i, boolean z, ConstructorMarker constructorMarker) {
+    public PlatformParagraphStyle(int i, boolean z, DefaultConstructorMarker constructorMarker) {
         this(i, z);
     }
 
@@ -88,7 +88,7 @@ public final class PlatformParagraphStyle {
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import binding.ObservableModel;
+import androidx.databinding.BaseObservable;
 import compat.CompatAttr;
 import res.BindingVariables;
 import res.ThemeAttr;
@@ -17,7 +17,7 @@ import res.ThemeAttr;
  * Supports binding to make it easier to use {@link ThemedActivity#setThemeAttributes(ThemeAttributes)}
  * in combination with data binding, to automatically update a theme when attributes change.
  */
-public abstract class ThemeAttributes extends ObservableModel {
+public abstract class ThemeAttributes extends BaseObservable {
 
     protected Context context;
 

@@ -10,12 +10,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import activities.Activities;
+import androidx.core.app.ActivityCompat;
 import base.BaseActivity;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import location.LocationManager;
-import systembars.BarStyle;
-import systembars.EdgeToEdgeHelper;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import themes.ThemeRegistry;
 import twilight.TwilightManager;
 
@@ -157,35 +157,35 @@ public abstract class ThemedActivity extends BaseActivity {
         applyTheme();
 
         // Set system bars style appropriately.
-        BarStyle statusBarStyle;
+        SystemBarStyle statusBarStyle;
         // Only a translucent activity switches the status bar style with night mode. Otherwise the
         // status bar always uses the dark style.
         if (isTranslucent()) {
             if (nightMode) {
-                statusBarStyle = BarStyle.Companion.dark(Color.TRANSPARENT);
+                statusBarStyle = SystemBarStyle.Companion.dark(Color.TRANSPARENT);
             } else {
-                statusBarStyle = BarStyle.Companion.light(Color.TRANSPARENT, Color.TRANSPARENT);
+                statusBarStyle = SystemBarStyle.Companion.light(Color.TRANSPARENT, Color.TRANSPARENT);
             }
         } else {
-            statusBarStyle = BarStyle.Companion.dark(Color.TRANSPARENT);
+            statusBarStyle = SystemBarStyle.Companion.dark(Color.TRANSPARENT);
         }
-        BarStyle navigationBarStyle;
+        SystemBarStyle navigationBarStyle;
         if (nightMode) {
-            navigationBarStyle = BarStyle.Companion.dark(Color.TRANSPARENT);
+            navigationBarStyle = SystemBarStyle.Companion.dark(Color.TRANSPARENT);
         } else {
-            navigationBarStyle = BarStyle.Companion.light(Color.TRANSPARENT, Color.TRANSPARENT);
+            navigationBarStyle = SystemBarStyle.Companion.light(Color.TRANSPARENT, Color.TRANSPARENT);
         }
-        EdgeToEdgeHelper.enable(this, statusBarStyle, navigationBarStyle);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
         super.onCreate(savedInstanceState);
-        LocalBroadcaster.getInstance(this).registerReceiver(nightModeReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(nightModeReceiver,
                 new IntentFilter("com.lorvonix.tools.themes.intent.action.THEME_CHANGED"));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(this).unregisterReceiver(nightModeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(nightModeReceiver);
     }
 
     @Override
@@ -221,7 +221,7 @@ public abstract class ThemedActivity extends BaseActivity {
             // A new theme or day/night mode needs a new resource theme, so the activity is
             // recreated. onThemeChanged is not called in that case.
             if (intent.hasExtra("pref_theme") || intent.hasExtra("pref_theme_ld")) {
-                Activities.recreate(ThemedActivity.this);
+                ActivityCompat.recreate(ThemedActivity.this);
             } else {
                 // Theme hasn't changed, only its variant; update theme attributes accordingly.
                 if (ThemedActivity.getTheme(ThemedActivity.this) != null) {
@@ -266,7 +266,7 @@ public abstract class ThemedActivity extends BaseActivity {
         public final void updateNightMode() {
             this.nightMode = this.twilightManager.isNight();
             if (this.nightMode != ThemedActivity.isNightMode(ThemedActivity.this)) {
-                Activities.recreate(ThemedActivity.this);
+                ActivityCompat.recreate(ThemedActivity.this);
             }
         }
 

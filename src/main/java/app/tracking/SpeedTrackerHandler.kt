@@ -1,6 +1,5 @@
 package app.tracking
 
-import W5.d_2
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -10,8 +9,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.core.app.s_2
-import androidx.core.content.a_2
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
 import app.location.track.Route
 import app.location.track.TrackPoint
 import app.monitor.ActiveStateMonitor
@@ -23,21 +22,23 @@ import app.weldetor.WeldeTor
 import app.weldetor.TripMeters
 import app.units.UnitProfileManager
 import com.lorvonix.speedometer.service.BaseSpeedometerService
-import com.google.android.gms.common.api.c_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.location.LocationServices
 import settings.CurrentActivityStore
 import java.util.ArrayList
 
 /**
- * stopTracking quits this looper, so no messages are handled after an ASYNC_STOP or u0. A null
- * looper throws at construction.
+ * stopTracking quits this looper, so no messages are handled after an ASYNC_STOP or
+ * onConnectionSuspended. A null looper throws at construction.
  */
 class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometerService) :
     Handler(looper!!), WeldeTor.TripListener, UnitProfileManager.ProfileListener,
-    c_2.b_2, c_2.c_3, ActiveStateMonitor.Listener {
+    GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ActiveStateMonitor.Listener {
     private val locationManager: WeldeTor
     private val notification: SpeedNotification
     private val tripStats: SpeedTracker
-    private val apiClient: c_2
+    private val apiClient: GoogleApiClient
     private val dataTracker: ActiveStateMonitor
     private val mainHandler: Handler
     /**
@@ -54,12 +55,12 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
 
         mainHandler = Handler()
 
-        apiClient = c_2.a_2(mService)
-            .a(d_2.a)
-            .b(this)
-            .c(this)
-            .d()
-        apiClient.d()
+        apiClient = GoogleApiClient.Builder(mService)
+            .addApi(LocationServices.API)
+            .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
+            .build()
+        apiClient.connect()
 
         locationManager = TripMeters.getWeldeTor(mService, apiClient)
 
@@ -69,7 +70,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     private fun hasLocationPermission(): Boolean {
-        return a_2.a(
+        return ContextCompat.checkSelfPermission(
             mService,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
@@ -136,7 +137,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             if (hasLocationPermission()) {
                 // show notification in the status bar
                 val builder = notification.build()!!
-                s_2.a(
+                ServiceCompat.startForeground(
                     mService,
                     1, builder, 8
                 )
@@ -236,7 +237,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     /**
      * Stops without resetting the trip, so the distance and times so far are kept.
      */
-    override fun u0(cause: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         stopTracking(false)
         notification.setSuspended(true)
         updateNotification(false)
@@ -248,14 +249,14 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     /**
      * The paused and suspended flags are cleared before tracking restarts.
      */
-    override fun J0(connectionHint: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         notification.setPaused(false)
         notification.setSuspended(false)
         startTracking()
         updateNotification(false)
     }
 
-    override fun a(connectionResult: D5.b_2) {
+    override fun onConnectionFailed(connectionResult: ConnectionResult) {
         notification.setPaused(true)
         updateNotification(false)
 
@@ -268,14 +269,14 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         // arg1 selects the command. arg2 carries its value: a colour, or 1 to reset the trip on
         // ASYNC_STOP.
         if (msg.arg1 == ASYNC_START) {
-            // If apiClient.i() is false here, tracking starts later from J0.
-            if (apiClient.i()) startTracking()
+            // If apiClient.isConnected() is false here, tracking starts later from onConnected.
+            if (apiClient.isConnected()) startTracking()
             notification.setColor(msg.arg2)
             updateNotification(true)
         } else if (msg.arg1 == ASYNC_STOP) {
             stopTracking(msg.arg2 == 1)
 
-            apiClient.e()
+            apiClient.disconnect()
         } else if (msg.arg1 == NOTIFICATION_COLOR_CHANGE) {
             notification.setColor(msg.arg2)
             updateNotification(false)
@@ -324,15 +325,15 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             }
         } else if (msg.arg1 == SYNC) {
             // Sends the whole current state to the listener. Connection failure is reported only
-            // when neither i() nor j() holds.
+            // when neither isConnected() nor isConnecting() holds.
             val listener = mService.speedometer
             if (listener != null) {
                 listener.onTrackPointChanged(locationManager.lastTrackPoint)
                 listener.onTripStatsChanged(tripStats)
                 listener.onRoutesChanged(locationManager.routes)
 
-                if (!(apiClient.i()
-                            || apiClient.j())
+                if (!(apiClient.isConnected()
+                            || apiClient.isConnecting())
                 ) {
                     listener.onConnectionFailed()
                 }

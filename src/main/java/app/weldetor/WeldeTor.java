@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ public class WeldeTor extends ObservableLocationUpdater {
 
   TrackPoint lastPoint;
 
-  protected WeldeTor(Context context, c_2 client) {
+  protected WeldeTor(Context context, GoogleApiClient client) {
     super(context, client, 1000, 500, 1);
     prefs = context.getApplicationContext().getSharedPreferences("prefsWeldeTor", 0);
     // Restores the last stored point so the next fix links to it after a restart.
@@ -33,7 +33,7 @@ public class WeldeTor extends ObservableLocationUpdater {
   }
 
   // Reuses the single instance and only swaps in the newer client.
-  public static synchronized WeldeTor getInstance(Context context, c_2 client) {
+  public static synchronized WeldeTor getInstance(Context context, GoogleApiClient client) {
     if (instance == null) {
       instance = new WeldeTor(context, client);
     } else {

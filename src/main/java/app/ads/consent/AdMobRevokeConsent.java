@@ -36,7 +36,7 @@ public final class AdMobRevokeConsent implements LocationEventHandler {
     @Override
     public void execute(AppCompatActivity activity, QueueWatcher watcher) {
         AdMobRevokeConsent revokeConsent = this;
-        UserMessagingPlatform.c(activity, formError -> onPrivacyFormDismissed(watcher, revokeConsent, formError));
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> onPrivacyFormDismissed(watcher, revokeConsent, formError));
     }
 
     /**

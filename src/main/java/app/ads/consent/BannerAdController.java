@@ -185,9 +185,9 @@ public final class BannerAdController {
         int adWidth = (int) (width / controller.activity.getResources().getDisplayMetrics().density);
         BannerType bannerType = controller.bannerType;
         if (bannerType.equals(BannerType.AnchoredAdaptive.INSTANCE)) {
-            adSize = AdSize.a(controller.activity, adWidth);
+            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(controller.activity, adWidth);
         } else if (bannerType.equals(BannerType.FixedSizeNormal.INSTANCE)) {
-            adSize = AdSize.i;
+            adSize = AdSize.BANNER;
         } else {
             // Any other BannerType implementation fails here.
             throw new NoWhenBranchMatchedException();
@@ -207,7 +207,7 @@ public final class BannerAdController {
         this.adView.setAdUnitId(this.adUnitId);
         this.adView.setAdSize(getAdSize());
         ViewGroup.LayoutParams layoutParams = this.adViewContainer.getLayoutParams();
-        float f = getAdSize().b();
+        float f = getAdSize().getHeight();
         float fDensity = this.activity.getResources().getDisplayMetrics().density;
         layoutParams.height = (int) (f * fDensity);
         this.adViewContainer.setLayoutParams(layoutParams);
@@ -220,7 +220,7 @@ public final class BannerAdController {
     public final void onResume() {
         ConsentManager consentManager = this.consentManager;
         consentManager.requestConsent();
-        this.adView.d();
+        this.adView.resume();
         registerReceiver();
     }
 
@@ -230,11 +230,11 @@ public final class BannerAdController {
     public final void onPause() {
         ConsentManager consentManager = this.consentManager;
         consentManager.dispose();
-        this.adView.a();
+        this.adView.pause();
     }
 
     public final void onDestroy() {
-        this.adView.c();
+        this.adView.destroy();
         unregisterReceiver();
     }
 

@@ -63,12 +63,12 @@ public final class ConsentManager {
                 return;
             }
             this.isRequesting = true;
-            ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).a();
+            ConsentRequestParameters params = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
             ConsentManager consentManager = this;
             this.consentInformation.requestConsentInfoUpdate((Activity) context, params, () -> onConsentInfoUpdateSuccess(consentManager), formError -> onConsentInfoUpdateFailure(consentManager, formError));
             // If this check passes immediately, the listener is notified now. It can be notified
             // again when the update callbacks finish.
-            if (this.canRequestAds = this.consentInformation.d()) {
+            if (this.canRequestAds = this.consentInformation.canRequestAds()) {
                 notifyListener();
             }
         }
@@ -151,13 +151,13 @@ public final class ConsentManager {
     }
 
     private static final void onConsentInfoUpdateSuccess(ConsentManager manager) {
-        if (manager.consentInformation.b()) {
+        if (manager.consentInformation.isConsentFormAvailable()) {
             manager.requestConsentInfo();
         }
     }
 
     private static final void onConsentInfoUpdateFailure(ConsentManager manager, FormError formError) {
-        manager.canRequestAds = manager.consentInformation.d();
+        manager.canRequestAds = manager.consentInformation.canRequestAds();
         manager.notifyListener();
     }
 
@@ -166,10 +166,10 @@ public final class ConsentManager {
         boolean consentRequired = false;
         // Status 2 queues the form and notifies later, from the form's result. Every other status
         // notifies now. Statuses 2 and 3 are stored as consent required.
-        switch (manager.consentInformation.a()) {
+        switch (manager.consentInformation.getConsentStatus()) {
             case 1:
                 manager.formRequired = true;
-                manager.canRequestAds = manager.consentInformation.d();
+                manager.canRequestAds = manager.consentInformation.canRequestAds();
                 manager.notifyListener();
                 break;
             case 2:
@@ -177,14 +177,14 @@ public final class ConsentManager {
                 consentRequired = true;
                 break;
             case 3:
-                manager.canRequestAds = manager.consentInformation.d();
+                manager.canRequestAds = manager.consentInformation.canRequestAds();
                 manager.formRequired = true;
                 manager.notifyListener();
                 consentRequired = true;
                 break;
             default:
                 manager.formRequired = false;
-                manager.canRequestAds = manager.consentInformation.d();
+                manager.canRequestAds = manager.consentInformation.canRequestAds();
                 manager.notifyListener();
                 break;
         }
@@ -198,7 +198,7 @@ public final class ConsentManager {
      */
     private static final void onConsentFormLoadFailure(ConsentManager manager, FormError formError) {
         manager.formRequired = false;
-        manager.canRequestAds = manager.consentInformation.d();
+        manager.canRequestAds = manager.consentInformation.canRequestAds();
         manager.consentFormRepository.setConsentForm(null);
         manager.notifyListener();
         manager.dispose();
@@ -218,13 +218,13 @@ public final class ConsentManager {
 
         @Override
         public void onConsentInfoUpdated(FormError formError) {
-            ConsentManager.this.canRequestAds = ConsentManager.this.consentInformation.d();
+            ConsentManager.this.canRequestAds = ConsentManager.this.consentInformation.canRequestAds();
             if (formError == null) {
                 ConsentManager.this.formRequired = true;
                 ConsentManager.this.notifyListener();
             } else {
                 ConsentManager.this.formRequired = false;
-                if (formError.a() != 3) {
+                if (formError.getErrorCode() != 3) {
                     ConsentManager.this.notifyListener();
                 }
             }

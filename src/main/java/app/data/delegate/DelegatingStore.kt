@@ -1,21 +1,22 @@
 package app.data.delegate
 
-import n1.e_2
-import app.data.delegate.a_2
-import app.data.delegate.d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
 
-class DelegatingStore(private val delegate: e_2<d_2>) : e_2<d_2> {
-    override val data: T7.e_2<d_2>
+class DelegatingStore(private val delegate: DataStore<Preferences>) : DataStore<Preferences> {
+    override val data: Flow<Preferences>
         get() = delegate.data
 
     /**
-     * f() runs on each result inside the delegate's update; a result that is not an a_2 throws on
-     * the cast.
+     * freeze() runs on each result inside the delegate's update; a result that is not a
+     * MutablePreferences throws on the cast.
      */
-    override suspend fun a(transform: suspend d_2.() -> d_2): d_2 {
-        return delegate.a {
+    override suspend fun updateData(transform: suspend Preferences.() -> Preferences): Preferences {
+        return delegate.updateData {
             val transformed = transform(this)
-            (transformed as a_2).f()
+            (transformed as MutablePreferences).freeze()
             transformed
         }
     }

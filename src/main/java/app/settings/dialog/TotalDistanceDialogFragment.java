@@ -47,10 +47,10 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 		final TotalDistanceDialogFragment fragment = new TotalDistanceDialogFragment();
 
 		final Bundle b = new Bundle();
-		b.putString("key", preference.s());
+		b.putString("key", preference.getKey());
 		b.putInt("unitId", unitId);
 		b.putDouble("currentDistance", distance);
-		fragment.W1(b);
+		fragment.setArguments(b);
 
 		return fragment;
 	}
@@ -82,17 +82,17 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 
 	private void updateDistanceText(int unitId) {
 		// The label always converts the distance given to newInstance, not the value being typed.
-		final double currentDistance = I().getDouble("currentDistance");
-		final String distanceText = DistanceFormatter.format(K(), currentDistance, unitId);
+		final double currentDistance = getArguments().getDouble("currentDistance");
+		final String distanceText = DistanceFormatter.format(getContext(), currentDistance, unitId);
 		final TextView mTotalDistanceText = rootView.findViewById(ViewIds.distanceText);
 		mTotalDistanceText.setText(String.format(getString(StringIds.distanceFormat), getString(StringIds.totalDistanceLabel), distanceText));
 	}
 
 	@Override
-	public void G0(Bundle savedInstanceState) {
-		super.G0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		//show the soft keyboard
-		final Window window = q2().getWindow();
+		final Window window = getDialog().getWindow();
 		if (window != null) {
 			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		}
@@ -100,8 +100,8 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 
 	@Override
 	public View onCreateDialogView(Context context) {
-		final LayoutInflater inflater = E().getLayoutInflater();
-		final int unitId = I().getInt("unitId");
+		final LayoutInflater inflater = getActivity().getLayoutInflater();
+		final int unitId = getArguments().getInt("unitId");
 
 		rootView = inflater.inflate(LayoutIds.totalDistanceDialog, null);
 
@@ -167,7 +167,7 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 		final double newDistance = DistanceConverter.toBaseUnit(
 			Double.valueOf(distanceInput.getText().toString()), unitValues[spinner.getSelectedItemPosition()]);
 
-		final SpeedTracker st = SpeedTracker.getInstance(K());
+		final SpeedTracker st = SpeedTracker.getInstance(getContext());
 		st.setTotalDistance(newDistance);
 	}
 

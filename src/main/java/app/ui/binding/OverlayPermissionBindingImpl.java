@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lorvonix.tools.permissions.DrawOverlaysPermissionRequestActivity;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingVariables;
 import common.ViewIds;
 import permission.PermissionViewModel;
@@ -200,7 +200,7 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
             leftButtonListener = leftButtonListener2.withActivity(drawOverlaysPermissionRequestActivity);
         }
         if ((j & 13) != 0) {
-            BindingAdapters.setText(this.titleView, f);
+            TextViewBindingAdapter.setText(this.titleView, f);
         }
         if ((10 & j) != 0) {
             this.leftButton.setOnClickListener(leftButtonListener);

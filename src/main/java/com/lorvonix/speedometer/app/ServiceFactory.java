@@ -1,24 +1,27 @@
 package com.lorvonix.speedometer.app;
 
-import E7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import F7.q_2;
-import F7.H_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import events.EventBus;
 
 import android.content.ComponentCallbacks;
 
 // Looks up the EventBus instance through Koin.
-public final class ServiceFactory extends q_2 implements a_2 {
+public final class ServiceFactory extends Lambda implements Function0 {
     /**
      * This holds the Application passed in by SpeedometerApplication.
      */
     final ComponentCallbacks callbacks;
-    final u8.a_2 qualifier;
-    final a_2 parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public ServiceFactory(ComponentCallbacks callbacks, u8.a_2 qualifier, a_2 parameters) {
+    public ServiceFactory(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -26,9 +29,9 @@ public final class ServiceFactory extends q_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return d8.a_2.a(componentCallbacks).e(H_2.b(EventBus.class),
+        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EventBus.class),
                 this.qualifier, this.parameters);
     }
 }

@@ -1,18 +1,21 @@
 package com.lorvonix.speedometer.app;
 
-import F7.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.EventBus;
 import events.AppConfig;
 
 import android.app.Application;
 
-import l8.b_2;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.logger.Level;
 
-import r7.h_2;
-import r7.i_2;
-import r7.l_2;
-import r7.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.notification.SpeedNotification;
 
@@ -25,7 +28,7 @@ import eventbus.EventBusUtils;
 public final class SpeedometerApplication extends Application {
 
     // resolved from Koin on first access
-    private final h_2 serviceLazy = i_2.b(l_2.SYNCHRONIZED,
+    private final Lazy serviceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ServiceFactory(this, null, null));
 
     /**
@@ -36,19 +39,19 @@ public final class SpeedometerApplication extends Application {
         return (EventBus)serviceLazy.getValue();
     }
 
-    private static x_2 configureKoin(SpeedometerApplication application, b_2 koinApplication) {
-        p_2.e(koinApplication, "$this$startKoin");
-        e8.a_2.a(koinApplication, application);
-        e8.a_2.c(koinApplication, null, 1, null);
-        koinApplication.d(AppModules.modules());
-        return x_2.a;
+    private static Unit configureKoin(SpeedometerApplication application, KoinApplication koinApplication) {
+        Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
+        KoinExtKt.androidContext(koinApplication, application);
+        KoinExtKt.androidLogger(koinApplication, Level.INFO);
+        koinApplication.modules(AppModules.modules());
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onCreate() {
         // This runs before getService() further down, and the lazy lookup happens only on that
         // first call.
-        n8.a_2.a(koinApplication -> configureKoin(this, (b_2) koinApplication));
+        DefaultContextExtKt.startKoin(koinApplication -> configureKoin(this, (KoinApplication) koinApplication));
 
         super.onCreate();
 

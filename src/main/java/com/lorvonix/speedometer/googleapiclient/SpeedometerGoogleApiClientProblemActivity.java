@@ -3,6 +3,7 @@ package com.lorvonix.speedometer.googleapiclient;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import apiclient.DialogActions;
 
@@ -10,7 +11,7 @@ public class SpeedometerGoogleApiClientProblemActivity extends DialogActions {
 
     @Override
     protected GoogleApiClient.Builder createApiClientBuilder() {
-        return new GoogleApiClient.Builder(this).addApi(W5.d_2.a);
+        return new GoogleApiClient.Builder(this).addApi(LocationServices.API);
     }
 
     // sends the "stop" action broadcast within this app's package

@@ -17,6 +17,9 @@ import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
+
 import common.Colors;
 
 import kotlin.Lazy;
@@ -323,7 +326,7 @@ public abstract class BaseSpeedometerService extends Service {
             unregisterReceiver(stopReceiver);
         } catch (IllegalArgumentException argumentException) {
             AppLog.INSTANCE.error(argumentException);
-            T6.a_2.a(i7.a_2.a).e(argumentException);
+            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(argumentException);
         }
 
     }

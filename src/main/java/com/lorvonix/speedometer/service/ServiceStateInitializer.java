@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import permissions.NotificationPermissionChecker;
 
 /**
@@ -16,12 +19,12 @@ public final class ServiceStateInitializer
         extends Lambda implements Function0 {
 
     final ComponentCallbacks callbacks;
-    final u8.a_2 qualifier;
+    final Qualifier qualifier;
 
     final Function0 parameters;
 
 
-    public ServiceStateInitializer(ComponentCallbacks callbacks, u8.a_2 qualifier, Function0 parameters) {
+    public ServiceStateInitializer(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         // Arity 0: invoke() takes no arguments.
         super(0);
         this.callbacks = callbacks;
@@ -32,6 +35,6 @@ public final class ServiceStateInitializer
 
     @Override
     public final Object invoke() {
-        return d8.a_2.a(callbacks).e(Reflection.getOrCreateKotlinClass(NotificationPermissionChecker.class), qualifier, parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(NotificationPermissionChecker.class), qualifier, parameters);
     }
 }

@@ -1,7 +1,7 @@
 package com.lorvonix.speedometer.location.check;
 
-import F7.h_2;
-import F7.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseActivity;
 
@@ -113,8 +113,8 @@ public final class LocationCheckActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        p_2.e(permissions, "permissions");
-        p_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the one used in onRightButtonClick.
         if (requestCode == 1) {
@@ -161,7 +161,7 @@ public final class LocationCheckActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        p_2.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         // The rejection flag cannot be read back from the system, so it is saved and restored in
         // refreshPermissionState.
         outState.putBoolean(STATE_LOCATION_PERMISSION_REJECTED,
@@ -178,7 +178,7 @@ public final class LocationCheckActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(h_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
