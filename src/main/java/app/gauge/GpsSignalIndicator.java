@@ -99,7 +99,7 @@ public class GpsSignalIndicator extends ColoredShape
                 startX - labelOffset,
                 bottomY - (dotRadius * 2) - strokeWidth,
                 paint,
-                45.0f
+                -45.0f
         );
     }
 

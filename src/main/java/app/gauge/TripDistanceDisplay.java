@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import drawing.CanvasTextHelper;
-import resources.StringIds;
+import strings.StringIds;
 
 public class TripDistanceDisplay extends ColoredShape
 {
@@ -95,7 +95,7 @@ public class TripDistanceDisplay extends ColoredShape
                 -textBounds.width() / 2 - labelGap,
                 valueY - textBounds.height(),
                 paint,
-                45.0f
+                -45.0f
         );
     }
 

@@ -18,7 +18,7 @@ import common.SpeedometerStyleable;
 
 import theme.ColorThemed;
 
-import util.ObjectUtils;
+import com.lorvonix.tools.util.ObjectUtil;
 
 import renderers.BackgroundRenderer;
 import renderers.NeedleRenderer;
@@ -381,7 +381,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
      * Equal values, including null to null, return early and do not restart the animation.
      */
     public void setSpeed(final Float speed) {
-        if (ObjectUtils.areEqual(this.speed, speed)) {
+        if (ObjectUtil.equals(this.speed, speed)) {
             return;
         }
 
@@ -491,7 +491,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
     }
 
     public void setDistanceUnit(final String distanceUnit) {
-        if (ObjectUtils.areEqual(this.distanceUnit, distanceUnit)) {
+        if (ObjectUtil.equals(this.distanceUnit, distanceUnit)) {
             return;
         }
 
@@ -505,7 +505,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
     }
 
     public void setSpeedUnit(final String speedUnit) {
-        if (ObjectUtils.areEqual(this.speedUnit, speedUnit)) {
+        if (ObjectUtil.equals(this.speedUnit, speedUnit)) {
             return;
         }
 
