@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.config.PolicyLinks
 import app.resources.DimenIds
-import app.resources.LayoutIds
 import app.resources.RawIds
-import app.resources.StringIds
 import app.ui.binding.LicenseBinding
 import app.util.addWindowInsetsToPadding
 import com.lorvonix.tools.information.legal.LicenseTextActivity
+import res.LayoutIds
+import strings.StringIds
 
 /**
  * This shows links to the terms, the privacy policy, and each license or notice text, and handles
