@@ -5,5 +5,12 @@ package common;
  */
 public final class BindingVariables {
     public static final int all = 0;
+    public static final int description = 1;
     public static final int fragment = 2;
+    public static final int granted = 3;
+    public static final int handler = 4;
+    public static final int tabIcons = 5;
+    public static final int tabIds = 6;
+    public static final int tabTitles = 7;
+    public static final int viewModel = 8;
 }

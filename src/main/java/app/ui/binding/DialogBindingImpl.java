@@ -12,9 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingVariables;
-import common.StringIds;
-import common.ViewIds;
+import strings.StringIds;
+import ids.ViewIds;
 import dialog.DialogActions;
 import dialog.DialogState;
 
@@ -220,10 +221,10 @@ public class DialogBindingImpl extends DialogBinding {
         // The title is a fixed string resource, so only a full rebind sets it.
         if ((8 & j) != 0) {
             TextView textView = this.titleView;
-            BindingHelpers.bindText(textView, textView.getResources().getString(StringIds.dialogTitle));
+            TextViewBindingAdapter.setText(textView, textView.getResources().getString(StringIds.dialogTitle));
         }
         if ((j & 13) != 0) {
-            BindingHelpers.bindText(this.messageView, str2);
+            TextViewBindingAdapter.setText(this.messageView, str2);
         }
         if ((j & 10) != 0) {
             this.leftButton.setOnClickListener(leftButtonListener);

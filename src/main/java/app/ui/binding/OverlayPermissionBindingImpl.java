@@ -15,7 +15,7 @@ import com.lorvonix.tools.permissions.DrawOverlaysPermissionRequestActivity;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.BindingVariables;
-import common.ViewIds;
+import ids.ViewIds;
 import permission.PermissionViewModel;
 
 /**

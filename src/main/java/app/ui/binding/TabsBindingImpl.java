@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import common.BindingVariables;
-import common.ViewIds;
+import ids.ViewIds;
 import tabs.TabsState;
 
 /**

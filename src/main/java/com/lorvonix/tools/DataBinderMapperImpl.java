@@ -1,5 +1,6 @@
 package com.lorvonix.tools;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,43 +9,43 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.DialogBindingImpl;
-import bindings.FragmentInformationAboutBindingImpl;
-import bindings.FragmentInformationLegalBindingImpl;
-import bindings.InstructionBindingImpl;
 import app.ui.binding.OverlayPermissionBindingImpl;
-import bindings.PreferenceThemeCardBindingImpl;
-import bindings.StoragePermissionBindingImpl;
 import app.ui.binding.TabsBindingImpl;
-import bindings.ThemePreferenceAppearanceTabBindingImpl;
-import bindings.ThemePreferenceBindingImpl;
-import bindings.ThemePreferenceLandBindingImpl;
-import bindings.BottombarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.BindingIds;
+import common.BindingVariables;
+import res.LayoutIds;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps binding layout ids to the dense case numbers 1 to 11 used in getDataBinder. The
+     * Maps binding layout ids to the dense case numbers 1 to 3 used in getDataBinder. The
      * capacity matches the entry count.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(11);
+    private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
     static {
-        layoutIds.put(BindingIds.activity_draw_overlays_permission, 1);
-        layoutIds.put(BindingIds.activity_google_api_client_problem, 2);
-        layoutIds.put(BindingIds.activity_information, 3);
-        layoutIds.put(BindingIds.activity_instruction, 4);
-        layoutIds.put(BindingIds.activity_storage_permission, 5);
-        layoutIds.put(BindingIds.activity_theme_preference, 6);
-        layoutIds.put(BindingIds.activity_theme_preference_appearance_tab, 7);
-        layoutIds.put(BindingIds.bottombar, 8);
-        layoutIds.put(BindingIds.fragment_information_about, 9);
-        layoutIds.put(BindingIds.fragment_information_legal, 10);
-        layoutIds.put(BindingIds.preference_theme_card, 11);
+        layoutIds.put(LayoutIds.activity_draw_overlays_permission, 1);
+        layoutIds.put(LayoutIds.activity_google_api_client_problem, 2);
+        layoutIds.put(LayoutIds.activity_information, 3);
+    }
+
+    /**
+     * The names of the variable ids that the bindings of these layouts use.
+     */
+    private static final SparseArray<String> brNames = new SparseArray<String>(8);
+
+    static {
+        brNames.put(BindingVariables.all, "_all");
+        brNames.put(BindingVariables.description, "description");
+        brNames.put(BindingVariables.granted, "granted");
+        brNames.put(BindingVariables.handler, "handler");
+        brNames.put(BindingVariables.tabIcons, "tabIcons");
+        brNames.put(BindingVariables.tabIds, "tabIds");
+        brNames.put(BindingVariables.tabTitles, "tabTitles");
+        brNames.put(BindingVariables.viewModel, "viewModel");
     }
 
     @Override
@@ -89,60 +90,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_information is invalid. Received: " + tag);
                 }
-                case  4: {
-                    if("layout/activity_instruction_0".equals(tag)) {
-                        return new InstructionBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_instruction is invalid. Received: " + tag);
-                }
-                case  5: {
-                    if("layout/activity_storage_permission_0".equals(tag)) {
-                        return new StoragePermissionBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_storage_permission is invalid. Received: " + tag);
-                }
-                case  6: {
-                    // This layout has two variants. The landscape tag picks the land binding and
-                    // the default tag picks the portrait one, and both are checked before
-                    // rejecting.
-                    if("layout-land/activity_theme_preference_0".equals(tag)) {
-                        return new ThemePreferenceLandBindingImpl(component, view);
-                    }
-                    if("layout/activity_theme_preference_0".equals(tag)) {
-                        return new ThemePreferenceBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_theme_preference is invalid. Received: " + tag);
-                }
-                case  7: {
-                    if("layout/activity_theme_preference_appearance_tab_0".equals(tag)) {
-                        return new ThemePreferenceAppearanceTabBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for activity_theme_preference_appearance_tab is invalid. Received: " + tag);
-                }
-                case  8: {
-                    if("layout/bottombar_0".equals(tag)) {
-                        return new BottombarBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for bottombar is invalid. Received: " + tag);
-                }
-                case  9: {
-                    if("layout/fragment_information_about_0".equals(tag)) {
-                        return new FragmentInformationAboutBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_information_about is invalid. Received: " + tag);
-                }
-                case 10: {
-                    if("layout/fragment_information_legal_0".equals(tag)) {
-                        return new FragmentInformationLegalBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for fragment_information_legal is invalid. Received: " + tag);
-                }
-                case 11: {
-                    if("layout/preference_theme_card_0".equals(tag)) {
-                        return new PreferenceThemeCardBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for preference_theme_card is invalid. Received: " + tag);
-                }
             }
         }
         return null;
@@ -166,4 +113,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_draw_overlays_permission_0".equals(tag)) {
+            return LayoutIds.activity_draw_overlays_permission;
+        }
+        if ("layout/activity_google_api_client_problem_0".equals(tag)) {
+            return LayoutIds.activity_google_api_client_problem;
+        }
+        if ("layout/activity_information_0".equals(tag)) {
+            return LayoutIds.activity_information;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return brNames.get(id);
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 
-import apiclient.DialogActions;
+import dialog.DialogActions;
 
 public class SpeedometerGoogleApiClientProblemActivity extends DialogActions {
 

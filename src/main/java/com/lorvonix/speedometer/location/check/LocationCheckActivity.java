@@ -100,11 +100,11 @@ public final class LocationCheckActivity extends BaseActivity {
         binding.setViewModel(this.viewModel);
         binding.setLifecycleOwner(this);
 
-        ViewUtils.applyWindowInsets$default(binding.scrollView, true, true,
-                true, false, 0, false, null, 120, null);
+        ViewUtils.applyWindowInsets(binding.scrollView, true, true,
+                true, false);
 
-        ViewUtils.applyWindowInsets$default(binding.bottomBarButtons, true, false,
-                true, true, 0, false, null, 114, null);
+        ViewUtils.applyWindowInsets(binding.bottomBarButtons, true, false,
+                true, true);
     }
 
     public final void onLeftButtonClick(View view) {

@@ -1,0 +1,97 @@
+package com.lorvonix.speedometer.googleapiclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.lorvonix.speedometer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpeedometerGoogleApiClientProblemActivityTest {
+    private Application app;
+    private LocationManager locationManager;
+    private SpeedometerGoogleApiClientProblemActivity screen;
+
+    @Before
+    public void openWithoutLocationProvider() {
+        app = RuntimeEnvironment.getApplication();
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(false);
+        // The main screen opens it so when its location client cannot connect.
+        screen = Robolectric.buildActivity(SpeedometerGoogleApiClientProblemActivity.class,
+                new Intent(app, SpeedometerGoogleApiClientProblemActivity.class)).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewGroup root() {
+        return (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private String message() {
+        return ((TextView) ((ViewGroup) screen.findViewById(R.id.contentLayout)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void retryConnectsOnceLocationIsOnAndThenCloses() {
+        assertEquals(app.getString(R.string.dialogTitle), ((TextView) root().getChildAt(0)).getText().toString());
+        assertEquals(app.getString(R.string.deniedMessage), message());
+
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        root().getChildAt(3).performClick();
+        idle();
+        assertEquals(app.getString(R.string.grantedMessage), message());
+        assertFalse(screen.isFinishing());
+
+        root().getChildAt(3).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void rightButtonStartsTheResolutionThatTheFailureOffers() {
+        PendingIntent resolution = PendingIntent.getActivity(app, 0, new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE);
+        screen.onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE, resolution));
+
+        root().getChildAt(3).performClick();
+
+        assertEquals(1, shadowOf(screen).getLastIntentSenderRequest().requestCode);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void stopBroadcastsTheStopActionInThePackageAndCloses() {
+        root().getChildAt(2).performClick();
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent stop = sent.get(sent.size() - 1);
+        assertEquals(app.getPackageName() + ".ACTION_STOP", stop.getAction());
+        assertEquals(app.getPackageName(), stop.getPackage());
+        assertTrue(screen.isFinishing());
+    }
+}
