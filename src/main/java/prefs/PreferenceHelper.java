@@ -29,6 +29,6 @@ public final class PreferenceHelper {
     }
 
     public static Float getFloatOrNull(SharedPreferences preferences, String key, Float defaultValue) {
-        return preferences.contains(key) ? preferences.getFloat(key, 0f) : defaultValue;
+        return preferences.contains(key) ? Float.valueOf(preferences.getFloat(key, 0f)) : defaultValue;
     }
 }

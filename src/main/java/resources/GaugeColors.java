@@ -3,7 +3,7 @@ package resources;
 import com.lorvonix.speedometer.R;
 
 /**
- * Drawable ids of the gauge.
+ * Drawable ids of the gauge and the notification, and the unit profiles' names.
  */
 public final class GaugeColors {
 
@@ -13,4 +13,15 @@ public final class GaugeColors {
     public static final int indicatorSmall = R.drawable.indicatorSmall;
     public static final int indicatorMedium = R.drawable.indicatorMedium;
     public static final int indicatorLarge = R.drawable.indicatorLarge;
+    public static final int stopIcon = R.drawable.stopIcon;
+    public static final int statusIcon = R.drawable.statusIcon;
+
+    // Names of the unit profiles (string ids).
+    public static final int activity1 = R.string.activity1;
+    public static final int activity2 = R.string.activity2;
+    public static final int activity3 = R.string.activity3;
+    public static final int activity4 = R.string.activity4;
+    public static final int activity5 = R.string.activity5;
+    public static final int activity6 = R.string.activity6;
+    public static final int activityDefault = R.string.activityDefault;
 }

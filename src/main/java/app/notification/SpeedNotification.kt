@@ -10,14 +10,14 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import com.lorvonix.speedometer.main.MainActivityChild
-import compat.Colors
-import compat.SdkChecks
-import distance.DistanceFormatter
+import common.Colors
+import sdk.SdkChecks
+import tracking.DistanceFormatter
 import resources.GaugeColors
-import resources.StringIds
+import strings.StringIds
 import speed.SpeedFormatter
-import time.DurationFormatter
-import util.FloatUtils
+import timing.DurationFormatter
+import com.lorvonix.tools.util.ObjectUtil
 
 /**
  * Builds and rebuilds one ongoing speed notification. Setters record a value and raise needsUpdate
@@ -219,6 +219,7 @@ open class SpeedNotification(context: Context) {
         }
 
         notification = builder.build()
+        needsUpdate = false
     }
 
     /**
@@ -237,21 +238,21 @@ open class SpeedNotification(context: Context) {
     }
 
     fun setAverageSpeed(averageSpeed: Float?) {
-        // The nullable floats are compared through FloatUtils rather than with plain equality.
-        if (!FloatUtils.areEqual(this.averageSpeed, averageSpeed)) {
+        // The nullable floats are compared through ObjectUtil rather than with plain equality.
+        if (!ObjectUtil.equals(this.averageSpeed, averageSpeed)) {
             this.averageSpeed = averageSpeed
             needsUpdate = true
         }
     }
 
     fun setMinSpeed(minSpeed: Float?) {
-        if (!FloatUtils.areEqual(this.minSpeed, minSpeed)) {
+        if (!ObjectUtil.equals(this.minSpeed, minSpeed)) {
             this.minSpeed = minSpeed
             needsUpdate = true
         }
     }
     fun setMaxSpeed(maxSpeed: Float?) {
-        if (!FloatUtils.areEqual(this.maxSpeed, maxSpeed)) {
+        if (!ObjectUtil.equals(this.maxSpeed, maxSpeed)) {
             this.maxSpeed = maxSpeed
             needsUpdate = true
         }

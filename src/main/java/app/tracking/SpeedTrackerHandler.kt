@@ -29,8 +29,8 @@ import settings.CurrentActivityStore
 import java.util.ArrayList
 
 /**
- * stopTracking quits this looper, so no messages are handled after an ASYNC_STOP or
- * onConnectionSuspended. A null looper throws at construction.
+ * ASYNC_STOP quits this looper, so no messages are handled after it. A null looper throws at
+ * construction.
  */
 class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometerService) :
     Handler(looper!!), WeldeTor.TripListener, UnitProfileManager.ProfileListener,
@@ -96,7 +96,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         val speedometer = mService.speedometer
         speedometer?.onServiceStopped()
 
-        if (reset) locationManager.resetTrip()
+        if (reset) locationManager.clearLastPoint()
         val mNotifyMgr = mService
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Id 1 is the same one used to post and update the notification.
@@ -106,15 +106,13 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         mainHandler.removeCallbacks(updateRunnable)
 
         UnitProfileManager.getInstance(mService).removeListener(this)
-
-        looper.quit()
     }
 
     private fun publishState(listener: MainNavigationListener?) {
-        val tp = locationManager.lastTrackPoint
+        val tp = locationManager.lastPoint
         // A speed sample is added only when the location reports one. The segment is always added.
-        if (tp.location.hasSpeed()) tripStats.addSpeed(tp.location.speed)
-        tripStats.addSegment(tp.distanceDelta, tp.timeDelta)
+        if (tp.location.hasSpeed()) tripStats.updateMaxSpeed(tp.location.speed)
+        tripStats.addDistance(tp.distance, tp.timeFromPreviousNanos)
         listener?.onTripStatsChanged(tripStats)
     }
 
@@ -123,27 +121,27 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         // 1000 ms delay.
         mainHandler.removeCallbacks(updateRunnable)
 
-        mService.onStatusUpdate()
+        mService.stopIfIdle()
         if (notificationShown) { // notification shown in the status bar?
-            if (notification.shouldUpdate()) {
+            if (notification.isUpdateNeeded()) {
                 // update notification in the status bar
                 val mNotifyMgr = mService
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                mNotifyMgr.notify(1, notification.build())
+                mNotifyMgr.notify(1, notification.getNotification())
             }
         } else {
             // Without fine location permission nothing is posted and notificationShown stays
             // false, so every later call checks again.
             if (hasLocationPermission()) {
                 // show notification in the status bar
-                val builder = notification.build()!!
+                val builder = notification.getNotification()!!
                 ServiceCompat.startForeground(
                     mService,
                     1, builder, 8
                 )
                 notificationShown = true
             } else {
-                mService.onLocationPermissionMissing()
+                mService.stopTracking()
             }
         }
 
@@ -153,16 +151,16 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     private fun pushTripStats() {
-        notification.setMinSpeed(tripStats.minSpeed)
+        notification.setMinSpeed(tripStats.averageSpeed)
         notification.setMaxSpeed(tripStats.maxSpeed)
         notification.setTotalDistance(tripStats.totalDistance)
     }
 
     private fun pushTimes() {
-        val tp = locationManager.lastTrackPoint
+        val tp = locationManager.lastPoint
         if (tp != null) {
-            notification.setElapsedTime(tp.elapsedTime)
-            notification.setMovingTime(tp.movingTime)
+            notification.setElapsedTime(tp.tripTimeMillis)
+            notification.setMovingTime(tp.movementTimeMillis)
         } else {
             notification.setElapsedTime(0L)
             notification.setMovingTime(0L)
@@ -170,13 +168,13 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     private fun pushSpeed() {
-        val tp = locationManager.lastTrackPoint
+        val tp = locationManager.lastPoint
         if (tp != null) {
             val location = tp.location
             notification.setAverageSpeed(
                 if (location.hasSpeed()) location.getSpeed() else null
             )
-            notification.setTripDistance(tp.distance)
+            notification.setTripDistance(tp.tripDistance)
         } else {
             notification.setAverageSpeed(null)
             notification.setTripDistance(0.0)
@@ -186,8 +184,8 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     private fun pushUnits() {
         val unitProfile = UnitProfileManager.getInstance(mService)
             .getProfile(CurrentActivityStore.getInstance(mService).currentActivity)
-        notification.setUnitId(unitProfile.unitId)
-        notification.setDecimalPlaces(unitProfile.decimalPlaces)
+        notification.setUnitId(unitProfile.speedUnit)
+        notification.setDecimalPlaces(unitProfile.distanceUnit)
     }
 
     override fun onProvidersChanged(isGpsProviderEnabled: Boolean, isNetworkProviderEnabled: Boolean) {
@@ -198,7 +196,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
 
     override fun onLocationChanged(location: Location?) = Unit
 
-    override fun onTrackPoint(tp: TrackPoint) {
+    override fun onTripPointChanged(tp: TrackPoint) {
         // notify listener if exists
         val speedometer = mService.speedometer
         speedometer?.onTrackPointChanged(tp)
@@ -239,7 +237,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
      */
     override fun onConnectionSuspended(cause: Int) {
         stopTracking(false)
-        notification.setSuspended(true)
+        notification.setPaused(true)
         updateNotification(false)
 
         val speedometer = mService.speedometer
@@ -247,11 +245,10 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     /**
-     * The paused and suspended flags are cleared before tracking restarts.
+     * The paused flag (set on a failed or suspended connection) is cleared before tracking restarts.
      */
     override fun onConnected(connectionHint: Bundle?) {
         notification.setPaused(false)
-        notification.setSuspended(false)
         startTracking()
         updateNotification(false)
     }
@@ -277,12 +274,14 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             stopTracking(msg.arg2 == 1)
 
             apiClient.disconnect()
+            looper.quit()
         } else if (msg.arg1 == NOTIFICATION_COLOR_CHANGE) {
             notification.setColor(msg.arg2)
             updateNotification(false)
         } else if (msg.arg1 == TRIP_START) {
             // Only speeds are reset; the distance is kept.
-            tripStats.resetSpeeds()
+            tripStats.resetMaxSpeed()
+            tripStats.resetAverageSpeed()
             pushTripStats()
             updateNotification(false)
 
@@ -292,7 +291,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             }
         } else if (msg.arg1 == TRIP_RESUME) {
             // Only the distance is reset; min and max speeds are kept.
-            tripStats.resetDistance()
+            tripStats.totalDistance = 0.0
             pushTripStats()
             updateNotification(false)
 
@@ -303,16 +302,17 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         } else if (msg.arg1 == TRIP_PAUSE) {
             // Clears the trip but keeps tripStats, so the listener gets a null track point and no
             // stats update.
-            locationManager.resetTrip()
+            locationManager.clearLastPoint()
             pushSpeed()
             pushTimes()
             updateNotification(false)
             mService.speedometer?.onTrackPointChanged(null)
         } else if (msg.arg1 == TRIP_STOP) {
             // Clears both the trip and all stats, then pushes every notification field again.
-            locationManager.resetTrip()
-            tripStats.resetSpeeds()
-            tripStats.resetDistance()
+            locationManager.clearLastPoint()
+            tripStats.resetMaxSpeed()
+            tripStats.resetAverageSpeed()
+            tripStats.totalDistance = 0.0
             pushTripStats()
             pushSpeed()
             pushTimes()
@@ -328,7 +328,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             // when neither isConnected() nor isConnecting() holds.
             val listener = mService.speedometer
             if (listener != null) {
-                listener.onTrackPointChanged(locationManager.lastTrackPoint)
+                listener.onTrackPointChanged(locationManager.lastPoint)
                 listener.onTripStatsChanged(tripStats)
                 listener.onRoutesChanged(locationManager.routes)
 
@@ -341,7 +341,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         } else if (msg.arg1 == UNITS_CHANGED) {
             pushUnits()
             updateNotification(false)
-            locationManager.setActivityType(
+            locationManager.setSessionIndex(
                 CurrentActivityStore.getInstance(mService)
                     .currentActivity
             )

@@ -1,6 +1,6 @@
 package app.units;
 
-import res.GaugeColors;
+import resources.GaugeColors;
 import res.ProfileIcons;
 
 /**

@@ -3,7 +3,7 @@ package app.weldetor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import preferences.PreferenceUtils;
+import prefs.PreferenceHelper;
 
 public class SpeedTracker {
 
@@ -44,34 +44,34 @@ public class SpeedTracker {
   }
 
   private void loadAverageSpeed() {
-    avgSpeedDistance = PreferenceUtils.getDouble(prefs, "avg_speed_distance", 0.0);
+    avgSpeedDistance = PreferenceHelper.getDouble(prefs, "avg_speed_distance", 0.0);
     avgSpeedTimeNanos = prefs.getLong("avg_speed_time_nanos", 0L);
   }
 
   private void loadMaxSpeed() {
-    maxSpeed = PreferenceUtils.getFloat(prefs, "max_speed", NO_MAX_SPEED);
+    maxSpeed = PreferenceHelper.getFloatOrNull(prefs, "max_speed", NO_MAX_SPEED);
   }
 
   private void loadTotalDistance() {
-    totalDistance = PreferenceUtils.getDouble(prefs, "total_distance", 0.0);
+    totalDistance = PreferenceHelper.getDouble(prefs, "total_distance", 0.0);
   }
 
   private void saveAverageSpeed() {
     SharedPreferences.Editor editor = prefs.edit();
-    PreferenceUtils.putDouble(editor, "avg_speed_distance", avgSpeedDistance);
+    PreferenceHelper.putDouble(editor, "avg_speed_distance", avgSpeedDistance);
     editor.putLong("avg_speed_time_nanos", avgSpeedTimeNanos);
     editor.apply();
   }
 
   private void saveMaxSpeed() {
     SharedPreferences.Editor editor = prefs.edit();
-    PreferenceUtils.putFloat(editor, "max_speed", maxSpeed);
+    PreferenceHelper.putFloatOrNull(editor, "max_speed", maxSpeed);
     editor.apply();
   }
 
   private void saveTotalDistance() {
     SharedPreferences.Editor editor = prefs.edit();
-    PreferenceUtils.putDouble(editor, "total_distance", totalDistance);
+    PreferenceHelper.putDouble(editor, "total_distance", totalDistance);
     editor.apply();
   }
 

@@ -55,7 +55,7 @@ public final class SpeedometerApplication extends Application {
 
         super.onCreate();
 
-        SpeedNotification.Companion.init(this);
+        SpeedNotification.Companion.ensureChannel(this);
 
         // This is the first getService() call here, so the EventBus is resolved at this point.
         EventBusUtils.start(

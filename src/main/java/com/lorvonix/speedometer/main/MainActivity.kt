@@ -317,7 +317,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
         applyUnitSettings(profile)
 
         if (locationServiceConnection.isBound) {
-          locationServiceConnection.service.onUnitsChanged()
+          locationServiceConnection.binder.requestRefresh()
         }
         return true
       }
@@ -327,22 +327,22 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
       TOOLS_MENU_TIME -> {
         // Tool picks are consumed even when the service is not bound, in which case they do
         // nothing.
-        if (locationServiceConnection.isBound) locationServiceConnection.service.showTime()
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestPause()
         true
       }
 
       TOOLS_MENU_WELDETOR -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.service.showWeldetor()
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestResume()
         true
       }
 
       TOOLS_MENU_DOWNHILL -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.service.showRecordDescent()
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestSave()
         true
       }
 
       TOOLS_MENU_BATTERY -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.service.showBatteryLevel()
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestReset()
         true
       }
 
@@ -442,31 +442,31 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     }
   }
 
-  override fun onSatellitesUpdated(satellites: ArrayList<*>) {
+  override fun onRoutesChanged(satellites: ArrayList<*>) {
     // The posted updates run on handler's thread. That is the main thread, because the activity is
     // constructed there.
     handler.post { updateSatellites(satellites) }
   }
 
-  override fun onLocationChanged(locationInfo: TrackPoint?) {
+  override fun onTrackPointChanged(locationInfo: TrackPoint?) {
     handler.post { updateLocation(locationInfo) }
   }
 
-  override fun onGooglePlayProblem() {
+  override fun onConnectionFailed() {
     val intent = Intent(this, SpeedometerGoogleApiClientProblemActivity::class.java)
     startActivity(intent)
     finish()
   }
 
-  override fun onTrackingInfoChanged(mm: SpeedTracker) {
+  override fun onTripStatsChanged(mm: SpeedTracker) {
     handler.post { updateTrackingInfo(mm) }
   }
 
-  override fun onFinishRequested() {
+  override fun onServiceStopped() {
     finish()
   }
 
-  override fun onNothing() {
+  override fun onConnectionSuspended() {
     /* no-op */
   }
 

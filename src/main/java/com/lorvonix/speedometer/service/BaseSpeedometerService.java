@@ -30,7 +30,7 @@ import logging.AppLog;
 
 import permissions.NotificationPermissionChecker;
 
-import resources.Strings;
+import strings.StringIds;
 
 import app.tracking.MainNavigationListener;
 import app.tracking.SpeedTrackerHandler;
@@ -94,7 +94,7 @@ public abstract class BaseSpeedometerService extends Service {
             try {
 
                 // The service class name is read from a string resource
-                String className = context.getResources().getString(Strings.serviceClassName);
+                String className = context.getResources().getString(StringIds.serviceClassName);
                 return Class.forName(className);
 
             } catch (ClassNotFoundException e) {

@@ -1,0 +1,18 @@
+package di
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import permissions.NotificationPermissionChecker
+
+/**
+ * The app's Koin definitions, which SpeedometerApplication hands to startKoin.
+ */
+object AppModules {
+    private val appModule = module {
+        single { NotificationPermissionChecker(androidContext()) }
+    }
+
+    @JvmStatic
+    fun modules(): List<Module> = listOf(appModule)
+}

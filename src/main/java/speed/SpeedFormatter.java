@@ -1,0 +1,37 @@
+package speed;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import strings.StringIds;
+
+/**
+ * Speed text in a speed unit: 0 is km/h, 1 is mph, any other id knots. Speeds come in m/s.
+ */
+public final class SpeedFormatter {
+    private SpeedFormatter() {}
+
+    private static final double KMH_PER_MS = 3.6;
+    private static final double MPH_PER_MS = 3600 / 1609.344;
+    private static final double KNOTS_PER_MS = 3600 / 1852.0;
+
+    public static String getUnitName(Context context, int unitId) {
+        switch (unitId) {
+            case 0:
+                return context.getString(StringIds.speedUnitKmh);
+            case 1:
+                return context.getString(StringIds.speedUnitMph);
+            default:
+                return context.getString(StringIds.speedUnitKnots);
+        }
+    }
+
+    /** The speed rounded to whole units with the unit's name, or noSpeedText for a null speed. */
+    public static String format(Context context, Float metersPerSecond, String noSpeedText, int unitId) {
+        if (metersPerSecond == null) return noSpeedText;
+        double factor = unitId == 0 ? KMH_PER_MS : unitId == 1 ? MPH_PER_MS : KNOTS_PER_MS;
+        return String.format(Locale.getDefault(), "%d %s", Math.round(metersPerSecond * factor),
+                getUnitName(context, unitId));
+    }
+}
