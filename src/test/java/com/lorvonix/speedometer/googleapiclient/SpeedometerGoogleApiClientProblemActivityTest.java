@@ -38,7 +38,8 @@ public class SpeedometerGoogleApiClientProblemActivityTest {
     public void openWithoutLocationProvider() {
         app = RuntimeEnvironment.getApplication();
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setLocationEnabled(false);
+        shadowOf(locationManager).removeProvider(LocationManager.GPS_PROVIDER);
+        shadowOf(locationManager).removeProvider(LocationManager.NETWORK_PROVIDER);
         // The main screen opens it so when its location client cannot connect.
         screen = Robolectric.buildActivity(SpeedometerGoogleApiClientProblemActivity.class,
                 new Intent(app, SpeedometerGoogleApiClientProblemActivity.class)).setup().get();
@@ -58,11 +59,10 @@ public class SpeedometerGoogleApiClientProblemActivityTest {
     }
 
     @Test
-    public void retryConnectsOnceLocationIsOnAndThenCloses() {
+    public void retryConnectsOnceAProviderIsThereAndThenCloses() {
         assertEquals(app.getString(R.string.dialogTitle), ((TextView) root().getChildAt(0)).getText().toString());
         assertEquals(app.getString(R.string.deniedMessage), message());
 
-        shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         root().getChildAt(3).performClick();
         idle();

@@ -1,7 +1,3 @@
-// Stand-in for Google Play services' GoogleApiClient (play-services-base), which needs the Play
-// services app to connect. This one hands on to android.location.LocationManager: it connects
-// when a GPS or network provider is on and fails with API_UNAVAILABLE when none is. Callbacks
-// come on the main thread, as the real client's do.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -15,6 +11,13 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Stand-in for Play services' GoogleApiClient (play-services-base): the real client connects only
+ * to the Play services app of a device. This one connects to the platform's LocationManager, to
+ * which LocationServices.FusedLocationApi hands the location requests, when the device has a GPS
+ * or network provider (on or off), fails with API_UNAVAILABLE when it has neither, and reports the
+ * result to its callbacks on the main thread, as the real client does.
+ */
 public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
@@ -29,21 +32,20 @@ public class GoogleApiClient {
 
     public static final class Builder {
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
-        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        /** The location API is the only one there is here. */
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
-        public Builder addConnectionCallbacks(ConnectionCallbacks listener) {
-            callbacks.add(listener);
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
+            connectionCallbacks.add(callbacks);
             return this;
         }
 
@@ -58,16 +60,16 @@ public class GoogleApiClient {
     }
 
     private final Context context;
-    private final List<ConnectionCallbacks> callbacks;
+    private final List<ConnectionCallbacks> connectionCallbacks;
     private final List<OnConnectionFailedListener> failedListeners;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable connectTask = this::finishConnect;
+    private boolean connecting;
     private boolean connected;
 
-    GoogleApiClient(Builder builder) {
-        this.context = builder.context;
-        this.callbacks = new ArrayList<>(builder.callbacks);
-        this.failedListeners = new ArrayList<>(builder.failedListeners);
+    private GoogleApiClient(Builder builder) {
+        context = builder.context;
+        connectionCallbacks = builder.connectionCallbacks;
+        failedListeners = builder.failedListeners;
     }
 
     public Context getContext() {
@@ -75,14 +77,27 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        if (!connected) {
-            handler.removeCallbacks(connectTask);
-            handler.post(connectTask);
-        }
+        if (connected || connecting) return;
+        connecting = true;
+        handler.post(() -> {
+            // A disconnect() in between cancels this attempt.
+            if (!connecting) return;
+            connecting = false;
+            List<String> providers =
+                ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getAllProviders();
+            if (providers.contains(LocationManager.GPS_PROVIDER)
+                    || providers.contains(LocationManager.NETWORK_PROVIDER)) {
+                connected = true;
+                for (ConnectionCallbacks callbacks : connectionCallbacks) callbacks.onConnected(null);
+            } else {
+                ConnectionResult result = new ConnectionResult(ConnectionResult.API_UNAVAILABLE);
+                for (OnConnectionFailedListener listener : failedListeners) listener.onConnectionFailed(result);
+            }
+        });
     }
 
     public void disconnect() {
-        handler.removeCallbacks(connectTask);
+        connecting = false;
         connected = false;
     }
 
@@ -90,19 +105,7 @@ public class GoogleApiClient {
         return connected;
     }
 
-    private void finishConnect() {
-        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            connected = true;
-            for (ConnectionCallbacks listener : callbacks) {
-                listener.onConnected(null);
-            }
-        } else {
-            ConnectionResult result = new ConnectionResult(ConnectionResult.API_UNAVAILABLE);
-            for (OnConnectionFailedListener listener : failedListeners) {
-                listener.onConnectionFailed(result);
-            }
-        }
+    public boolean isConnecting() {
+        return connecting;
     }
 }
