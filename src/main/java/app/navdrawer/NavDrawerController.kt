@@ -15,7 +15,7 @@ import app.ads2.AdManager
 import app.analytics.Analytics
 import app.billing.BuyProAction
 import app.menu.MenuItemFactory
-import app.navitem.NavItem
+import ads.Ad as NavItem
 import app.presenter.MainPresenter
 import app.util.ViewUtils
 import com.lorvonix.tools.ads.settings.AdsSettingsActivity
@@ -130,7 +130,7 @@ class NavDrawerController(
     private fun onHeaderClick(activity: AppCompatActivity, view: View?) {
         // Opens the entry at the header's bound position, then closes the drawer on the start
         // side.
-        menuAdapter.openAd(activity, view!!.tag as Int)
+        menuAdapter.showAd(activity, view!!.tag as Int)
         mDrawerLayout.closeDrawer(GravityCompat.START)
     }
 

@@ -296,7 +296,7 @@ public final class BannerAdController {
             this.adView.setLayoutParams(params);
         }
         this.adViewContainer.addView(this.adView);
-        AdRequest adRequest = AdRequestFactory.createAdRequest$default(AdRequestFactory.INSTANCE, false, 1, null);
+        AdRequest adRequest = AdRequestFactory.INSTANCE.createRequest(false);
         // A missing ads class only logs; the view stays in the container.
         try {
             this.adView.loadAd(adRequest);

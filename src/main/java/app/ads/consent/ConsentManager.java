@@ -153,6 +153,9 @@ public final class ConsentManager {
     private static final void onConsentInfoUpdateSuccess(ConsentManager manager) {
         if (manager.consentInformation.isConsentFormAvailable()) {
             manager.requestConsentInfo();
+        } else {
+            manager.canRequestAds = manager.consentInformation.canRequestAds();
+            manager.notifyListener();
         }
     }
 

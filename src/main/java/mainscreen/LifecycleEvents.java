@@ -1,0 +1,9 @@
+package mainscreen;
+
+/**
+ * The screen's pause and resume, told to its MainViewModel.
+ */
+public enum LifecycleEvents {
+    PauseEvent,
+    ResumeEvent
+}
