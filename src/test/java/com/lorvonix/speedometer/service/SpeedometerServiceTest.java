@@ -88,7 +88,11 @@ public class SpeedometerServiceTest {
     private void idle() {
         ShadowLooper.idleMainLooper();
         Looper serviceLooper = ReflectionHelpers.getField(service.get(), "serviceLooper");
-        if (serviceLooper.getThread().isAlive()) shadowOf(serviceLooper).idle();
+        try {
+            shadowOf(serviceLooper).idle();
+        } catch (IllegalStateException quit) {
+            // ASYNC_STOP has quit the service thread, maybe while this call waited for it.
+        }
         ShadowLooper.idleMainLooper();
     }
 
