@@ -1,5 +1,6 @@
 package di
 
+import events.EventBus
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -11,6 +12,7 @@ import permissions.NotificationPermissionChecker
 object AppModules {
     private val appModule = module {
         single { NotificationPermissionChecker(androidContext()) }
+        single { EventBus() }
     }
 
     @JvmStatic

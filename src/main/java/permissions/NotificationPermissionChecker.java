@@ -22,4 +22,9 @@ public class NotificationPermissionChecker {
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** The main screen asks for the permission (NotificationsPermissionRequestActivity) until it has it. */
+    public boolean isPermissionRequestNeeded() {
+        return !isGranted();
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import conversion.UnitConverter;
 import strings.StringIds;
 
 /**
@@ -11,10 +12,6 @@ import strings.StringIds;
  */
 public final class SpeedFormatter {
     private SpeedFormatter() {}
-
-    private static final double KMH_PER_MS = 3.6;
-    private static final double MPH_PER_MS = 3600 / 1609.344;
-    private static final double KNOTS_PER_MS = 3600 / 1852.0;
 
     public static String getUnitName(Context context, int unitId) {
         switch (unitId) {
@@ -30,8 +27,7 @@ public final class SpeedFormatter {
     /** The speed rounded to whole units with the unit's name, or noSpeedText for a null speed. */
     public static String format(Context context, Float metersPerSecond, String noSpeedText, int unitId) {
         if (metersPerSecond == null) return noSpeedText;
-        double factor = unitId == 0 ? KMH_PER_MS : unitId == 1 ? MPH_PER_MS : KNOTS_PER_MS;
-        return String.format(Locale.getDefault(), "%d %s", Math.round(metersPerSecond * factor),
+        return String.format(Locale.getDefault(), "%d %s", Math.round(UnitConverter.convertSpeed(metersPerSecond, unitId)),
                 getUnitName(context, unitId));
     }
 }

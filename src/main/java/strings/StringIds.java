@@ -46,4 +46,9 @@ public final class StringIds {
     public static final int distanceUnitKilometers = R.string.distanceUnitKilometers;
     public static final int distanceUnitMiles = R.string.distanceUnitMiles;
     public static final int distanceUnitNauticalMiles = R.string.distanceUnitNauticalMiles;
+    public static final int adUnitId = R.string.adUnitId;
+    public static final int dist_none = R.string.dist_none;
+    public static final int path_none = R.string.path_none;
+    public static final int pathFormat = R.string.pathFormat;
+    public static final int topBarFormat = R.string.topBarFormat;
 }

@@ -1,6 +1,7 @@
 package tracking;
 
 import android.content.Context;
+import android.location.Location;
 
 import java.util.Locale;
 
@@ -9,6 +10,7 @@ import strings.StringIds;
 
 /**
  * Distance text in a distance unit (the ids of DistanceConverter). Distances come in metres.
+ * Also the text of a location: its coordinates and, when it has one, its altitude.
  */
 public final class DistanceFormatter {
     private DistanceFormatter() {}
@@ -21,6 +23,23 @@ public final class DistanceFormatter {
     /** The distance with two decimals and the unit's name. */
     public static String format(Context context, double meters, int unitId) {
         return String.format(Locale.getDefault(), "%.2f %s", DistanceConverter.convert(meters, unitId),
-                context.getString(UNIT_NAMES[unitId]));
+                getUnitName(context, unitId));
+    }
+
+    public static String getUnitName(Context context, int unitId) {
+        return context.getString(UNIT_NAMES[unitId]);
+    }
+
+    /**
+     * "latitude, longitude" in a coordinates format (Location.FORMAT_DEGREES, FORMAT_MINUTES or
+     * FORMAT_SECONDS), then the altitude in the given distance unit, rounded.
+     */
+    public static String format(Context context, Location location, int coordinatesFormat, int altitudeUnit) {
+        String text = Location.convert(location.getLatitude(), coordinatesFormat) + ", "
+                + Location.convert(location.getLongitude(), coordinatesFormat);
+        if (!location.hasAltitude()) return text;
+        return String.format(Locale.getDefault(), "%s, %d %s", text,
+                Math.round(DistanceConverter.convert(location.getAltitude(), altitudeUnit)),
+                getUnitName(context, altitudeUnit));
     }
 }

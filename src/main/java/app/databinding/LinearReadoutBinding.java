@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import ids.ViewIds;
+import speed.SpeedFormatter;
 
 /**
  * Readout in a LinearLayout. It formats the state's height, width and depth into the three unit
@@ -78,18 +79,18 @@ public class LinearReadoutBinding extends ReadoutBaseBinding {
         // Every text needs the index, so it is read whenever any text is rebuilt. It stays 0 when
         // state is null.
         if (state != null) {
-        	stateIndex = state.getIndex();
+        	stateIndex = state.getSpeedUnit();
         }
         if ((dirtyFlags & 0x4dL) != 0) {
         	// When state is null, stateHeight stays null and that null is what gets formatted.
-        	heightText = app.format.SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
+        	heightText = SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
 
         }
         if ((dirtyFlags & 0x59L) != 0) {
-            	widthText = app.format.SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
+            	widthText = SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            	depthText = app.format.SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
+            	depthText = SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
         }
     }
     // Each view is written only under its own mask, so unrelated views keep their current text.

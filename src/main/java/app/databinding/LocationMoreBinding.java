@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorvonix.speedometer.main.MainActivity;
 import app.display.DisplayState;
 import ids.ViewIds;
-import timeformat.DurationFormatter;
+import timing.DurationFormatter;
 
 /**
  * Binds the time and duration texts and the click listener of the more button.
@@ -128,13 +128,13 @@ public class LocationMoreBinding extends SummaryBinding  {
         // separately below.
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
-                long dataDuration = data != null ? data.getDuration() : 0L;
+                long dataDuration = data != null ? data.getEndTime() : 0L;
                 dataDurationText = DurationFormatter.format(getRoot().getContext(), dataDuration);
             } else {
                 dataDurationText = null;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                long dataTime = data != null ? data.getTime() : 0L;
+                long dataTime = data != null ? data.getStartTime() : 0L;
                 dataTimeText = DurationFormatter.format(getRoot().getContext(), dataTime);
             } else {
                 dataTimeText = null;

@@ -39,12 +39,12 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
   public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
   /**
-   * locationBar and toolbar are marked nullable, so callers must check them before use.
+   * app_bar_main has one variant, so locationBar and toolbar are always there.
    */
-  @Nullable
+  @NonNull
   public final LocationBottomBarBinding locationBar;
 
-  @Nullable
+  @NonNull
   public final androidx.appcompat.widget.Toolbar toolbar;
 
   // variables

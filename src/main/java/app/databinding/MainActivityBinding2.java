@@ -9,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.location.databinding.LocationBottomBarBinding;
-import app.location.res.LocationLayoutIds;
-import app.res.LayoutIds;
-import app.res.ViewIds;
+import ids.ViewIds;
+import res.LayoutIds;
 
 /**
  * Main screen with four included layouts. It forwards the speed and view model to each one and
@@ -29,7 +28,7 @@ public class MainActivityBinding2 extends MainActivityBaseBinding {
     sIncludes.setIncludes(1,
                 new String[] { "content_main", "location_bottombar" },
                 new int[] { 6, 7 },
-                new int[]{ LayoutIds.contentMain, LocationLayoutIds.locationBottombar });
+                new int[]{ LayoutIds.contentMain, LayoutIds.locationBottombar });
     sIncludes.setIncludes(2,
                 new String[] { "app_bar_sub_bar" },
                 new int[] { 5 },

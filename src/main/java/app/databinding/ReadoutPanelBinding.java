@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import ids.ViewIds;
+import speed.SpeedFormatter;
 
 /**
  * Panel readout in a LinearLayout. It turns the state's height, width and depth into text for the
@@ -77,18 +78,18 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
         // The index feeds every formatted text, so it is read whenever any text is rebuilt. It is
         // 0 if there is no state.
         if (state != null) {
-        	stateIndex = state.getIndex();
+        	stateIndex = state.getSpeedUnit();
         }
         if ((dirtyFlags & 0x4dL) != 0) {
         	// With no state, stateHeight is still null here and is formatted as null.
-        	heightText = app.format.SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
+        	heightText = SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
 
         }
         if ((dirtyFlags & 0x59L) != 0) {
-            	widthText = app.format.SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
+            	widthText = SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            	depthText = app.format.SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
+            	depthText = SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
         }
     }
     // Views outside the dirty masks are not touched, so their text stays as it was.

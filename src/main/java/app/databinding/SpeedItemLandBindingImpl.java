@@ -14,6 +14,8 @@ import com.lorvonix.speedometer.main.MainActivity;
 
 import java.util.ArrayList;
 
+import speed.SpeedFormatter;
+
 /**
  * Binds one DisplayState to seven text views. Each bit of dirtyFlags marks an input as changed:
  * 0x1 the whole object, 0x4 to 0x800 single properties, 0x1000 a full refresh. executeBindings
@@ -257,13 +259,13 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
             // the unit is read before any speed text is built.
             int durationViewUnit = 0;
             if ((dirtyFlags & 0x10f1L) != 0 && speed != null) {
-                durationViewUnit = speed.getUnit();
+                durationViewUnit = speed.getSpeedUnit();
             }
             if ((dirtyFlags & 0x1061L) != 0) {
                 // With no speed object the formatter gets a null Float along with the "-"
                 // argument.
-                Float avgSpeed = (speed != null) ? speed.getAvgSpeed() : null;
-                avgSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float avgSpeed = (speed != null) ? speed.getOffsetX() : null;
+                avgSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , avgSpeed
                         , "-", durationViewUnit
                 );
@@ -276,7 +278,7 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
                 );
             }
             if ((dirtyFlags & 0x1701L) != 0) {
-                endLocation = (speed != null) ? speed.getEndLocation() : null;
+                endLocation = (speed != null) ? speed.getLocation() : null;
                 endLocationIsNull = endLocation == null;
                 // 0x4000: no end location, 0x2000: end location has to be formatted
                 if (endLocationIsNull) {
@@ -287,8 +289,8 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float maxSpeed = (speed != null) ? speed.getMaxSpeed() : null;
-                maxSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float maxSpeed = (speed != null) ? speed.getOffsetY() : null;
+                maxSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , maxSpeed
                         , "-", durationViewUnit
                 );
@@ -314,8 +316,8 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
                 );
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float minSpeed = (speed != null) ? speed.getMinSpeed() : null;
-                minSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float minSpeed = (speed != null) ? speed.getAlpha() : null;
+                minSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , minSpeed
                         , "-", durationViewUnit
                 );
@@ -328,8 +330,8 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
             int durationViewDistance = 0;
             int durationViewDirection = 0;
             if (speed != null) {
-                durationViewDirection = speed.getDirection();
-                durationViewDistance = speed.getDistance();
+                durationViewDirection = speed.getAltitudeUnit();
+                durationViewDistance = speed.getCoordinatesFormat();
             }
             distanceText = tracking.DistanceFormatter.format(getRoot().getContext()
                     , endLocation

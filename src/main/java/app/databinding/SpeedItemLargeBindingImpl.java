@@ -14,6 +14,8 @@ import com.lorvonix.speedometer.main.MainActivity;
 
 import java.util.ArrayList;
 
+import speed.SpeedFormatter;
+
 /**
  * Binds one DisplayState to seven text views. Each bit of dirtyFlags marks an input as changed:
  * 0x1 the whole object, 0x4 to 0x800 single properties, 0x1000 a full refresh. executeBindings
@@ -260,13 +262,13 @@ public class SpeedItemLargeBindingImpl extends StatsBaseBinding  {
             // the unit is read before any speed text is built.
             int durationViewUnit = 0;
             if ((dirtyFlags & 0x10f1L) != 0 && speed != null) {
-                durationViewUnit = speed.getUnit();
+                durationViewUnit = speed.getSpeedUnit();
             }
             if ((dirtyFlags & 0x1061L) != 0) {
                 // With no speed object the formatter gets a null Float along with the "-"
                 // argument.
-                Float avgSpeed = (speed != null) ? speed.getAvgSpeed() : null;
-                avgSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float avgSpeed = (speed != null) ? speed.getOffsetX() : null;
+                avgSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , avgSpeed
                         , "-", durationViewUnit
                 );
@@ -279,7 +281,7 @@ public class SpeedItemLargeBindingImpl extends StatsBaseBinding  {
                 );
             }
             if ((dirtyFlags & 0x1701L) != 0) {
-                endLocation = (speed != null) ? speed.getEndLocation() : null;
+                endLocation = (speed != null) ? speed.getLocation() : null;
                 endLocationIsNull = endLocation == null;
                 // 0x4000: no end location, 0x2000: end location has to be formatted
                 if (endLocationIsNull) {
@@ -290,8 +292,8 @@ public class SpeedItemLargeBindingImpl extends StatsBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float maxSpeed = (speed != null) ? speed.getMaxSpeed() : null;
-                maxSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float maxSpeed = (speed != null) ? speed.getOffsetY() : null;
+                maxSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , maxSpeed
                         , "-", durationViewUnit
                 );
@@ -317,8 +319,8 @@ public class SpeedItemLargeBindingImpl extends StatsBaseBinding  {
                 );
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float minSpeed = (speed != null) ? speed.getMinSpeed() : null;
-                minSpeedViewSpeed = units.SpeedFormatter.format(getRoot().getContext()
+                Float minSpeed = (speed != null) ? speed.getAlpha() : null;
+                minSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , minSpeed
                         , "-", durationViewUnit
                 );
@@ -331,8 +333,8 @@ public class SpeedItemLargeBindingImpl extends StatsBaseBinding  {
             int durationViewDistance = 0;
             int durationViewDirection = 0;
             if (speed != null) {
-                durationViewDirection = speed.getDirection();
-                durationViewDistance = speed.getDistance();
+                durationViewDirection = speed.getAltitudeUnit();
+                durationViewDistance = speed.getCoordinatesFormat();
             }
             distanceText = tracking.DistanceFormatter.format(getRoot().getContext()
                     , endLocation

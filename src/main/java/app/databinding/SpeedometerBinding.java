@@ -10,9 +10,9 @@ import com.lorvonix.speedometer.main.MainActivity;
 import com.lorvonix.speedometer.speedometerunit.SpeedometerUnit;
 import conversion.UnitConverter;
 import app.display.DisplayState;
-import distance.DistanceConverter;
-import formatters.DistanceFormatter;
-import speedformat.SpeedFormatter;
+import conversion.DistanceConverter;
+import tracking.DistanceFormatter;
+import speed.SpeedFormatter;
 
 /**
  * Pushes DisplayState values into the SpeedometerUnit view, one setter per dirty mask.
@@ -169,7 +169,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
         if ((dirtyFlags & 0xff9L) != 0) {
             if ((dirtyFlags & 0x819L) != 0) {
                 if (data != null) {
-                    dataSpeed = data.getSpeed();
+                    dataSpeed = data.getWidth();
                 } else {
                     dataSpeed = null;
                 }
@@ -191,7 +191,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
                 } else {
                     dataSpeedUnit = 0;
                 }
-                dataSpeedUnitText = SpeedFormatter.getSpeedUnitName(getRoot().getContext(), dataSpeedUnit);
+                dataSpeedUnitText = SpeedFormatter.getUnitName(getRoot().getContext(), dataSpeedUnit);
             } else {
                 dataSpeedUnitText = null;
                 dataSpeedUnit = 0;
@@ -210,22 +210,22 @@ public class SpeedometerBinding extends SpeedCardBinding  {
                 } else {
                     dataDistanceUnit = 0;
                 }
-                dataDistanceUnitText = (dirtyFlags & 0x841L) != 0 ? DistanceFormatter.getDistanceUnitText(getRoot().getContext(), dataDistanceUnit) : null;
+                dataDistanceUnitText = (dirtyFlags & 0x841L) != 0 ? DistanceFormatter.getUnitName(getRoot().getContext(), dataDistanceUnit) : null;
             } else {
                 dataDistanceUnitText = null;
                 dataDistanceUnit = 0;
             }
             // The trip distance keeps its fraction after conversion. A null data converts 0.0.
-            dataTripDistance = (dirtyFlags & 0x8c1L) != 0 ? DistanceConverter.toUnit(data != null ? data.getTripDistance() : 0.0, dataDistanceUnit) : 0.0;
+            dataTripDistance = (dirtyFlags & 0x8c1L) != 0 ? DistanceConverter.convert(data != null ? data.getRatio() : 0.0, dataDistanceUnit) : 0.0;
             if ((dirtyFlags & 0x821L) != 0 && data != null) {
-                dataSpeedLimit = data.getSpeedLimit();
+                dataSpeedLimit = data.getIndex();
             } else {
                 dataSpeedLimit = 0;
             }
             // The cast to long truncates toward zero, so a converted 12.9 becomes 12.
-            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.toUnit(data != null ? data.getDistanceTotal() : zeroDistance, dataDistanceUnit) : 0L;
+            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getScale() : zeroDistance, dataDistanceUnit) : 0L;
             if ((dirtyFlags & 0xa01L) != 0 && data != null) {
-                dataGpsPrecision = data.getGpsPrecision();
+                dataGpsPrecision = data.getAccuracyMode();
             } else {
                 dataGpsPrecision = 0;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.ViewIds;
+import ids.ViewIds;
 
 /**
  * Binding for a RelativeLayout root with a bottom view and a content frame. It keeps the speed and

@@ -12,11 +12,11 @@ import com.lorvonix.speedometer.speedometerunit.SpeedometerUnit;
 
 import conversion.UnitConverter;
 import app.display.DisplayState;
-import distance.DistanceFormatter;
-import resources.LayoutIds;
+import tracking.DistanceFormatter;
+import res.LayoutIds;
 import speed.SpeedFormatter;
 import ui.BindingAdapters;
-import units.DistanceConverter;
+import conversion.DistanceConverter;
 
 /**
  * Binds the speedometer card: a DisplayState and a MainActivity listener, plus an included
@@ -271,7 +271,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
             long speedFlags = dirtyFlags & 0x819L;
             if (speedFlags != 0) {
                 if (data != null) {
-                    speed = data.getSpeed();
+                    speed = data.getWidth();
                 } else {
                     speed = null;
                 }
@@ -319,26 +319,26 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
             }
 
             tripDistance = (dirtyFlags & 0x8c1L) != 0
-                    ? DistanceConverter.convert(data != null ? data.getTripDistance() : 0.0, distanceUnit) : 0.0;
+                    ? DistanceConverter.convert(data != null ? data.getRatio() : 0.0, distanceUnit) : 0.0;
 
             if ((dirtyFlags & 0x821L) != 0 && data != null) {
-                scaleEndSpeed = data.getScaleEndSpeed();
+                scaleEndSpeed = data.getIndex();
             } else {
                 scaleEndSpeed = 0;
             }
 
             if ((dirtyFlags & 0xc01L) != 0 && data != null) {
-                cardState = data.getCardState();
+                cardState = data.getMode();
             } else {
                 cardState = 0;
             }
 
             // The converted total is truncated toward zero, e.g. 12.9 becomes 12.
             totalDistance = (dirtyFlags & 0x941L) != 0
-                    ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : 0.0, distanceUnit) : 0L;
+                    ? (long) DistanceConverter.convert(data != null ? data.getScale() : 0.0, distanceUnit) : 0L;
 
             if ((dirtyFlags & 0xa01L) != 0 && data != null) {
-                gpsQuality = data.getGpsQuality();
+                gpsQuality = data.getAccuracyMode();
             } else {
                 gpsQuality = 0;
             }

@@ -36,13 +36,13 @@ public abstract class StatsBaseBinding extends ViewDataBinding {
   public final TextView textValue6;
 
   @NonNull
-  public final TextView textValue7;
+  public final TextView pathView;
 
   @NonNull
-  public final TextView textValue8;
+  public final TextView distanceView;
 
   @NonNull
-  public final TextView textValue9;
+  public final TextView endTimeView;
 
   // variables
   @Nullable
@@ -55,7 +55,7 @@ public abstract class StatsBaseBinding extends ViewDataBinding {
    * fieldCount is the number of observable slots the subclass registers. The views are assigned
    * exactly as passed, and none of them is checked here.
    */
-  protected StatsBaseBinding(Object component, View root, int fieldCount, View rootView, TextView textValue1, TextView textValue2, TextView textValue3, TextView textValue4, TextView textValue5, TextView textValue6, TextView textValue7, TextView textValue8, TextView textValue9) {
+  protected StatsBaseBinding(Object component, View root, int fieldCount, View rootView, TextView textValue1, TextView textValue2, TextView textValue3, TextView textValue4, TextView textValue5, TextView textValue6, TextView pathView, TextView distanceView, TextView endTimeView) {
     super(component, root, fieldCount);
     this.rootView = rootView;
     this.textValue1 = textValue1;
@@ -64,8 +64,8 @@ public abstract class StatsBaseBinding extends ViewDataBinding {
     this.textValue4 = textValue4;
     this.textValue5 = textValue5;
     this.textValue6 = textValue6;
-    this.textValue7 = textValue7;
-    this.textValue8 = textValue8;
-    this.textValue9 = textValue9;
+    this.pathView = pathView;
+    this.distanceView = distanceView;
+    this.endTimeView = endTimeView;
   }
 }

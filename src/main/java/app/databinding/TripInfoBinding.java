@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.lorvonix.speedometer.main.MainActivity;
 import app.display.DisplayState;
-import formatters.DistanceFormatter;
-import formatters.PathFormatter;
+import tracking.DistanceFormatter;
+import tracking.PathFormatter;
 import ids.ViewIds;
-import speedformat.SpeedFormatter;
+import speed.SpeedFormatter;
 import strings.StringIds;
-import timeformat.DurationFormatter;
+import timing.DurationFormatter;
 
 /**
  * Binds a DisplayState to the trip statistics text views. Each bit of dirtyFlags marks one input
@@ -207,13 +207,13 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataSpeedUnit = 0;
             }
             if ((dirtyFlags & 0x1061L) != 0) {
-                Float dataAverageSpeed = data != null ? data.getAverageSpeed() : null;
-                dataAverageSpeedText = SpeedFormatter.formatSpeed(getRoot().getContext(), dataAverageSpeed, "-", dataSpeedUnit);
+                Float dataAverageSpeed = data != null ? data.getOffsetX() : null;
+                dataAverageSpeedText = SpeedFormatter.format(getRoot().getContext(), dataAverageSpeed, "-", dataSpeedUnit);
             } else {
                 dataAverageSpeedText = null;
             }
             if ((dirtyFlags & 0x1009L) != 0) {
-                long dataTime = data != null ? data.getTime() : 0L;
+                long dataTime = data != null ? data.getStartTime() : 0L;
                 dataTimeText = DurationFormatter.format(getRoot().getContext(), dataTime);
             } else {
                 dataTimeText = null;
@@ -237,8 +237,8 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataLocationIsNull = false;
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float dataTripSpeed = data != null ? data.getTripSpeed() : null;
-                dataTripSpeedText = SpeedFormatter.formatSpeed(getRoot().getContext(), dataTripSpeed, "-", dataSpeedUnit);
+                Float dataTripSpeed = data != null ? data.getOffsetY() : null;
+                dataTripSpeedText = SpeedFormatter.format(getRoot().getContext(), dataTripSpeed, "-", dataSpeedUnit);
             } else {
                 dataTripSpeedText = null;
             }
@@ -246,7 +246,7 @@ public class TripInfoBinding extends StatsBaseBinding  {
             // records a null list.
             if ((dirtyFlags & 0x1801L) != 0) {
                 if (data != null) {
-                    dataPathSlices = data.getPathSlices();
+                    dataPathSlices = data.getPath();
                 } else {
                     dataPathSlices = null;
                 }
@@ -261,14 +261,14 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataPathSlicesIsNull = false;
             }
             if ((dirtyFlags & 0x1005L) != 0) {
-                long dataDuration = data != null ? data.getDuration() : 0L;
+                long dataDuration = data != null ? data.getEndTime() : 0L;
                 dataDurationText = DurationFormatter.format(getRoot().getContext(), dataDuration);
             } else {
                 dataDurationText = null;
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float dataMaxSpeed = data != null ? data.getMaxSpeed() : null;
-                dataMaxSpeedText = SpeedFormatter.formatSpeed(getRoot().getContext(), dataMaxSpeed, "-", dataSpeedUnit);
+                Float dataMaxSpeed = data != null ? data.getAlpha() : null;
+                dataMaxSpeedText = SpeedFormatter.format(getRoot().getContext(), dataMaxSpeed, "-", dataSpeedUnit);
             } else {
                 dataMaxSpeedText = null;
             }
@@ -288,13 +288,13 @@ public class TripInfoBinding extends StatsBaseBinding  {
             int dataLocationFormat;
             int dataLocationUnit;
             if (data != null) {
-                dataLocationUnit = data.getLocationUnit();
-                dataLocationFormat = data.getLocationFormat();
+                dataLocationUnit = data.getAltitudeUnit();
+                dataLocationFormat = data.getCoordinatesFormat();
             } else {
                 dataLocationFormat = 0;
                 dataLocationUnit = 0;
             }
-            dataLocationText = DistanceFormatter.formatLocation(getRoot().getContext(), dataLocation, dataLocationFormat, dataLocationUnit);
+            dataLocationText = DistanceFormatter.format(getRoot().getContext(), dataLocation, dataLocationFormat, dataLocationUnit);
         } else {
             dataLocationText = null;
         }
@@ -303,14 +303,14 @@ public class TripInfoBinding extends StatsBaseBinding  {
         // set in that case, dataLocationText was still null here.
         if ((dirtyFlags & 0x1701L) != 0) {
             if (dataLocationIsNull) {
-                dataLocationText = text8.getResources().getString(StringIds.noLocation);
+                dataLocationText = distanceView.getResources().getString(StringIds.dist_none);
             }
         } else {
             dataLocationText = null;
         }
         // A null slices list shows the noPath string; otherwise it shows the formatted path text.
         String pathSlicesValue = (dirtyFlags & 0x1801L) != 0
-                ? (dataPathSlicesIsNull ? text7.getResources().getString(StringIds.noPath) : dataPathSlicesText)
+                ? (dataPathSlicesIsNull ? pathView.getResources().getString(StringIds.path_none) : dataPathSlicesText)
                 : null;
         // Each setText is guarded by the mask of its own inputs, so views whose inputs did not
         // change are not touched.
@@ -327,13 +327,13 @@ public class TripInfoBinding extends StatsBaseBinding  {
             TextViewBindingAdapter.setText(maxSpeedView, dataMaxSpeedText);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            TextViewBindingAdapter.setText(text7, pathSlicesValue);
+            TextViewBindingAdapter.setText(pathView, pathSlicesValue);
         }
         if ((dirtyFlags & 0x1701L) != 0) {
-            TextViewBindingAdapter.setText(text8, dataLocationText);
+            TextViewBindingAdapter.setText(distanceView, dataLocationText);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
-            TextViewBindingAdapter.setText(text9, dataDurationText);
+            TextViewBindingAdapter.setText(endTimeView, dataDurationText);
         }
     }
     @Override
@@ -374,9 +374,9 @@ public class TripInfoBinding extends StatsBaseBinding  {
         this.averageSpeedView.setTag(null);
         this.maxSpeedView = (TextView) bindings[5];
         this.maxSpeedView.setTag(null);
-        this.text7.setTag(null);
-        this.text8.setTag(null);
-        this.text9.setTag(null);
+        this.pathView.setTag(null);
+        this.distanceView.setTag(null);
+        this.endTimeView.setTag(null);
         setRootTag(root);
         // runs a new pass on the variable dependencies.
         invalidateAll();

@@ -2,7 +2,7 @@ package app.display;
 
 import android.content.Context;
 
-import objects.ObjectUtils;
+import com.lorvonix.tools.util.ObjectUtil;
 import viewmodel.LocationViewModel;
 
 /**
@@ -84,19 +84,19 @@ public class DisplayState extends LocationViewModel {
     public void setIndex(int index) {
         if (this.index != index) {
             this.index = index;
-            notifyPropertyChanged(30);
+            notifyPropertyChanged(97);
         }
     }
 
     public void setHeight(Float height) {
-        if (!ObjectUtils.areEqual(height, this.height)) {
+        if (!ObjectUtil.equals(height, this.height)) {
             this.height = height;
             notifyPropertyChanged(80);
         }
     }
 
     public void setDepth(Float depth) {
-        if (!ObjectUtils.areEqual(depth, this.depth)) {
+        if (!ObjectUtil.equals(depth, this.depth)) {
             this.depth = depth;
             notifyPropertyChanged(81);
         }
@@ -114,26 +114,26 @@ public class DisplayState extends LocationViewModel {
     public void setMode(int mode) {
         if (this.mode != mode) {
             this.mode = mode;
-            notifyPropertyChanged(97);
+            notifyPropertyChanged(14);
         }
     }
 
     public void setWidth(Float width) {
-        if (!ObjectUtils.areEqual(width, this.width)) {
+        if (!ObjectUtil.equals(width, this.width)) {
             this.width = width;
             notifyPropertyChanged(112);
         }
     }
 
     public void setOffsetX(Float offsetX) {
-        if (!ObjectUtils.areEqual(this.offsetX, offsetX)) {
+        if (!ObjectUtil.equals(this.offsetX, offsetX)) {
             this.offsetX = offsetX;
             notifyPropertyChanged(137);
         }
     }
 
     public void setOffsetY(Float offsetY) {
-        if (!ObjectUtils.areEqual(this.offsetY, offsetY)) {
+        if (!ObjectUtil.equals(this.offsetY, offsetY)) {
             this.offsetY = offsetY;
             notifyPropertyChanged(138);
         }
@@ -147,7 +147,7 @@ public class DisplayState extends LocationViewModel {
     }
 
     public void setAlpha(Float alpha) {
-        if (!ObjectUtils.areEqual(this.alpha, alpha)) {
+        if (!ObjectUtil.equals(this.alpha, alpha)) {
             this.alpha = alpha;
             notifyPropertyChanged(140);
         }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 
 import androidx.databinding.BaseObservable;
 import compat.CompatAttr;
-import res.BindingVariables;
+import common.BindingVariables;
 import res.ThemeAttr;
 
 /**

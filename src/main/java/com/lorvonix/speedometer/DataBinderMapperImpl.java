@@ -1,5 +1,6 @@
 package com.lorvonix.speedometer;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,7 @@ import java.util.List;
 import res.LayoutIds;
 
 import app.databinding.LocationCheckBindingImpl;
-import app.databinding.ActivityMainBinding;
+import app.databinding.MainActivityBinding;
 import app.databinding.SpeedometerBottomBarBinding;
 import app.databinding.TextReadoutBinding;
 import app.databinding.LinearReadoutBinding;
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         layoutIds.put(LayoutIds.ACTIVITY_LOCATION_CHECK, 1);
-        layoutIds.put(LayoutIds.ACTIVITY_MAIN, 2);
+        layoutIds.put(LayoutIds.MAIN_ACTIVITY, 2);
         layoutIds.put(LayoutIds.AD_BANNER_CONTAINER, 3);
         layoutIds.put(LayoutIds.APP_BAR_EMBEDDED_SUB_BAR, 4);
         layoutIds.put(LayoutIds.APP_BAR_MAIN, 5);
@@ -52,13 +53,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.CONTENT_MAIN, 9);
     }
 
+    /**
+     * The names of the binding ids (BR) that these layouts' bindings use.
+     */
+    private static final SparseArray<String> brNames = new SparseArray<String>();
+
+    static {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                brNames.put(field.getInt(null), field.getName());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // Layouts that this mapper does not know are resolved through these four library mappers.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+        // Layouts that this mapper does not know are resolved through these three library mappers.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.lorvonix.tools.DataBinderMapperImpl());
-        result.add(new com.lorvonix.tools.ads.DataBinderMapperImpl());
         result.add(new com.lorvonix.tools.location.DataBinderMapperImpl());
         return result;
     }
@@ -85,10 +100,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_location_check is invalid. Received: " + tag);
                 }
                 case  2: {
-                    if ("layout/activity_main_0".equals(tag)) {
-                        return new ActivityMainBinding(component, view);
+                    if ("layout/main_activity_0".equals(tag)) {
+                        return new MainActivityBinding(component, view);
                     }
-                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for main_activity is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/ad_banner_container_0".equals(tag)) {
@@ -174,5 +189,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        switch (tag == null ? "" : tag) {
+            case "layout/activity_location_check_0": return LayoutIds.ACTIVITY_LOCATION_CHECK;
+            case "layout/main_activity_0": return LayoutIds.MAIN_ACTIVITY;
+            case "layout/ad_banner_container_0": return LayoutIds.AD_BANNER_CONTAINER;
+            case "layout/app_bar_embedded_sub_bar_0":
+            case "layout-land/app_bar_embedded_sub_bar_0": return LayoutIds.APP_BAR_EMBEDDED_SUB_BAR;
+            case "layout/app_bar_main_0": return LayoutIds.APP_BAR_MAIN;
+            case "layout/app_bar_sub_bar_0":
+            case "layout-land/app_bar_sub_bar_0": return LayoutIds.APP_BAR_SUB_BAR;
+            case "layout/bottombar_content_0":
+            case "layout-land/bottombar_content_0":
+            case "layout-ldrtl/bottombar_content_0":
+            case "layout-ldrtl-land/bottombar_content_0": return LayoutIds.BOTTOMBAR_CONTENT;
+            case "layout/card_0": return LayoutIds.CARD;
+            case "layout/content_main_0":
+            case "layout-land/content_main_0": return LayoutIds.CONTENT_MAIN;
+            default: return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return brNames.get(id);
     }
 }

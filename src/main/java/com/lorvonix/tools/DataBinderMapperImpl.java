@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.DialogBindingImpl;
+import app.ui.binding.LicenseBinding;
 import app.ui.binding.OverlayPermissionBindingImpl;
 import app.ui.binding.TabsBindingImpl;
 
@@ -21,25 +22,27 @@ import res.LayoutIds;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps binding layout ids to the dense case numbers 1 to 3 used in getDataBinder. The
+     * Maps binding layout ids to the dense case numbers 1 to 4 used in getDataBinder. The
      * capacity matches the entry count.
      */
-    private static final SparseIntArray layoutIds = new SparseIntArray(3);
+    private static final SparseIntArray layoutIds = new SparseIntArray(4);
 
     static {
         layoutIds.put(LayoutIds.activity_draw_overlays_permission, 1);
         layoutIds.put(LayoutIds.activity_google_api_client_problem, 2);
         layoutIds.put(LayoutIds.activity_information, 3);
+        layoutIds.put(LayoutIds.fragmentLicense, 4);
     }
 
     /**
      * The names of the variable ids that the bindings of these layouts use.
      */
-    private static final SparseArray<String> brNames = new SparseArray<String>(8);
+    private static final SparseArray<String> brNames = new SparseArray<String>(9);
 
     static {
         brNames.put(BindingVariables.all, "_all");
         brNames.put(BindingVariables.description, "description");
+        brNames.put(BindingVariables.fragment, "fragment");
         brNames.put(BindingVariables.granted, "granted");
         brNames.put(BindingVariables.handler, "handler");
         brNames.put(BindingVariables.tabIcons, "tabIcons");
@@ -90,6 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for activity_information is invalid. Received: " + tag);
                 }
+                case  4: {
+                    if("layout/fragment_license_0".equals(tag)) {
+                        return new LicenseBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_license is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -123,6 +132,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_information_0".equals(tag)) {
             return LayoutIds.activity_information;
+        }
+        if ("layout/fragment_license_0".equals(tag)) {
+            return LayoutIds.fragmentLicense;
         }
         return 0;
     }

@@ -60,9 +60,6 @@ public final class SpeedometerApplication extends Application {
         // This is the first getService() call here, so the EventBus is resolved at this point.
         EventBusUtils.start(
                 getService(),
-                new AppConfig(false),
-                null,
-                2,
-                null);
+                new AppConfig(false));
     }
 }

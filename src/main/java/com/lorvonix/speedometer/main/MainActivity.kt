@@ -41,11 +41,11 @@ import insets.applySystemBarsPadding
 import insets.doOnReceiveWindowInsets
 import intents.IntentHandler
 import mainscreen.LifecycleEvents
-import mainscreen.LocationRepository
+import queue.LocationRepository
 import mainscreen.MainViewModel
 import menu.MenuItemSpec
 import menuicon.IconMenuItemSpec
-import navigation.MainPresenter
+import app.presenter.MainPresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.NotificationPermissionChecker
@@ -132,13 +132,13 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     bottomBarViewModel = DisplayState(this)
 
     // add bottom sheet top bar to container
-    val bottomSheetTopBar = mBinding.speedometerContainer.speedometerBottomSheet.bottomBar
+    val bottomSheetTopBar = mBinding.speedometerContainer.locationBar.bottomBar
     // The cast throws unless DisplayState is a LocationBottomBarVM.
     addTopBar(savedInstanceState, bottomSheetTopBar, bottomBarViewModel as LocationBottomBarVM, R.layout.bottom_sheet_top_bar)
 
     mBinding.speedometerContainer.toolbar.applySystemBarsPadding(left = true, right = true)
-    mBinding.speedometerContainer.content.contentMain.applySystemBarsPadding(left = true, right = true)
-    mBinding.speedometerContainer.bottomSystemBarBackground.doOnReceiveWindowInsets {
+    mBinding.speedometerContainer.contentMain.root.applySystemBarsPadding(left = true, right = true)
+    mBinding.speedometerContainer.bottomView.doOnReceiveWindowInsets {
       layoutParams.height = it.bottom
     }
 
@@ -168,14 +168,14 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     presenter = createMainPresenter(drawerLayout, navigationView)
     setupNavigationDrawer()
 
-    initSnackbarWrapper(mBinding.speedometerContainer.snackbarWrapperContainer)
+    initSnackbarWrapper(mBinding.speedometerContainer.coordinatorLayout)
 
     // bottom sheet
     addBottomSheetCallbackFromView(savedInstanceState, bottomSheetTopBar, bottomBarViewModel, R.layout.bottom_sheet_top_bar)
 
     // Apply the active profile's unit settings for initial startup.
     val activeIndex = CurrentActivityStore.getInstance(this).currentActivity
-    val activeProfile = UnitProfileManager.getInstance(this).getActivity(activeIndex)
+    val activeProfile = UnitProfileManager.getInstance(this).getProfile(activeIndex)
     applyUnitSettings(activeProfile)
 
     // Register for profile changes
@@ -190,7 +190,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
   override fun onProfileChanged(profileIndex: Int) {
     val activeIndex = CurrentActivityStore.getInstance(this).currentActivity
     if (profileIndex == activeIndex) {
-      val profile = UnitProfileManager.getInstance(this).getActivity(profileIndex)
+      val profile = UnitProfileManager.getInstance(this).getProfile(profileIndex)
       applyUnitSettings(profile)
     }
   }
@@ -245,7 +245,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
 
     // units submenu
     val unitProfileManager = UnitProfileManager.getInstance(this)
-    val currentProfile = unitProfileManager.getActivity(
+    val currentProfile = unitProfileManager.getProfile(
       CurrentActivityStore.getInstance(this).currentActivity,
     )
     // The submenu icon shows the current profile and changes when another profile is picked.
@@ -508,10 +508,10 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     }
 
   private val isLocationServiceRunning: Boolean
-    get() = ServiceUtils.isServiceRunning(this, BaseSpeedometerService.getServiceClass(this))
+    get() = ServiceUtils.isServiceRunning(this, BaseSpeedometerService.companion.getServiceClass(this))
 
   private fun createServiceIntent(): Intent =
-    Intent(this, BaseSpeedometerService.getServiceClass(this))
+    Intent(this, BaseSpeedometerService.companion.getServiceClass(this))
 
   private fun startLocationService() {
     // A running service is not started again. The resolved colorForeground is passed on as
@@ -580,7 +580,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
    */
   private fun updateAccuracyIndicator(accuracyMeters: Float?) {
     val state = bottomBarViewModel!!
-    state.accuracyLevel = when {
+    state.accuracyMode = when {
       // Levels run from 0 (null or above 45 m) to 4 (6 m or less); the bounds are exclusive, so 30
       // m gives 1 and 20 m gives 2.
       accuracyMeters == null || accuracyMeters > 45f -> 0

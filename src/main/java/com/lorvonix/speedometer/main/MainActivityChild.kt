@@ -12,10 +12,10 @@ import app.navdrawer.NavDrawerController
 import com.lorvonix.speedometer.settings.SpeedometerFreeSettingsActivity
 import com.google.android.material.navigation.NavigationView
 import dialogs.ConfirmDialog
-import drawer.MainPresenter
+import app.presenter.MainPresenter
 import org.koin.android.ext.android.inject
-import res.StringIds
-import res.ViewIds
+import ids.ViewIds
+import strings.StringIds
 import startup.AdsInitializer
 import ui.applyInsetsMargin
 
@@ -58,7 +58,7 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
                 )
             )
             // Returning true marks the settings item as handled, so the base class never sees it.
-            binding.drawerLayout.closeDrawer(GravityCompat.START)
+            mBinding.drawerLayout.closeDrawer(GravityCompat.START)
             true
         } else super.onNavigationItemSelected(item)
     }
@@ -71,7 +71,7 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
         adsDelegate = BannerAdController(
             this,
             null,
-            locationRepository = locationRepository,
+            locationRepository = storage,
             consentFormRepository = model,
             bannerType = BannerAdController.BannerType.AnchoredAdaptive,
             parentContainer = bannerContainer,

@@ -1,0 +1,24 @@
+package appearance
+
+import android.app.Activity
+import androidx.preference.PreferenceManager
+import themes.ThemeRegistry
+import twilight.TwilightManager
+
+/**
+ * Themes a screen that is no ThemedActivity with the theme of the settings ("pref_theme") by day
+ * or night ("pref_theme_ld": 1 day, 2 night, 0 automatic; unset is day).
+ */
+class ThemeHelper {
+    companion object {
+        fun applyTheme(activity: Activity) {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+            val night = when (prefs.getInt("pref_theme_ld", -1)) {
+                2 -> true
+                0 -> TwilightManager.getInstance(activity).isNight()
+                else -> false
+            }
+            activity.setTheme(ThemeRegistry.getInstance(activity).getThemeResId(prefs.getString("pref_theme", ""), night))
+        }
+    }
+}
