@@ -1,6 +1,7 @@
 package di
 
 import app.ads.consent.ConsentFormRepository
+import events.EventBus
 import mainscreen.MainViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -19,6 +20,7 @@ object AppModules {
         single { LocationRepository() }
         single { ConsentFormRepository() }
         viewModel { MainViewModel(get()) }
+        single { EventBus() }
     }
 
     @JvmStatic
