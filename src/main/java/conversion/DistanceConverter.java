@@ -12,4 +12,9 @@ public final class DistanceConverter {
     public static double convert(double meters, int unitId) {
         return meters / METERS_PER_UNIT[unitId];
     }
+
+    /** A distance in the given unit, in metres. */
+    public static double toBaseUnit(double distance, int unitId) {
+        return distance * METERS_PER_UNIT[unitId];
+    }
 }

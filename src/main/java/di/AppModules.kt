@@ -1,6 +1,7 @@
 package di
 
 import app.ads.consent.ConsentFormRepository
+import consent.ConsentManager
 import mainscreen.MainViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -19,6 +20,8 @@ object AppModules {
         single { LocationRepository() }
         single { ConsentFormRepository() }
         viewModel { MainViewModel(get()) }
+        // The crash-reporting consent of the settings screen, asked through that queue.
+        single { ConsentManager(androidContext(), get()) }
     }
 
     @JvmStatic

@@ -16,4 +16,7 @@ public final class ViewIds {
     public static final int scrollView = R.id.scrollView;
     public static final int toolbar = R.id.toolbar;
     public static final int viewPager = R.id.viewPager;
+    public static final int unitSpinner = R.id.unitSpinner;
+    public static final int distanceText = R.id.distanceText;
+    public static final int distanceInput = R.id.distanceInput;
 }

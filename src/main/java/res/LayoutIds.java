@@ -11,4 +11,5 @@ public final class LayoutIds {
     public static final int activity_draw_overlays_permission = R.layout.activity_draw_overlays_permission;
     public static final int activity_google_api_client_problem = R.layout.activity_google_api_client_problem;
     public static final int activity_information = R.layout.activity_information;
+    public static final int totalDistanceDialog = R.layout.total_distance_dialog;
 }

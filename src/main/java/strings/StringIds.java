@@ -46,4 +46,10 @@ public final class StringIds {
     public static final int distanceUnitKilometers = R.string.distanceUnitKilometers;
     public static final int distanceUnitMiles = R.string.distanceUnitMiles;
     public static final int distanceUnitNauticalMiles = R.string.distanceUnitNauticalMiles;
+    public static final int scaleEndSummaryFormat = R.string.scaleEndSummaryFormat;
+    public static final int distanceFormat = R.string.distanceFormat;
+    public static final int crashReportingConsentTitle = R.string.crashReportingConsentTitle;
+    public static final int crashReportingConsentMessage = R.string.crashReportingConsentMessage;
+    public static final int crashReportingConsentAllow = R.string.crashReportingConsentAllow;
+    public static final int crashReportingConsentDeny = R.string.crashReportingConsentDeny;
 }

@@ -12,16 +12,16 @@ import app.units.PrefsUnitProfile
 import app.units.UnitProfile
 import app.settings.dialog.TotalDistanceDialogFragment
 import app.weldetor.SpeedTracker
-import common.StringIds
+import strings.StringIds
 import consent.ConsentManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.BaseSettingsFragment
+import basefragments.BaseSettingsFragment
 import androidx.activity.result.ActivityResult
 import speed.SpeedFormatter
-import viewmodel.LifecycleEvents
-import viewmodel.LocationEvent
-import viewmodel.MainViewModel
+import mainscreen.LifecycleEvents
+import mainscreen.LocationEvent
+import mainscreen.MainViewModel
 
 open class SettingsFragment : BaseSettingsFragment() {
     private var scaleEndPreference: ListPreference? = null
@@ -126,7 +126,7 @@ open class SettingsFragment : BaseSettingsFragment() {
 
     private fun setupCrashReportingPreference() {
         val preference =
-            findPreference("settings_pref_change_crash_reporting_consent")
+            findPreference<Preference>("settings_pref_change_crash_reporting_consent")
         preference?.setOnPreferenceClickListener { onCrashReportingClicked(it) }
     }
 
@@ -143,14 +143,14 @@ open class SettingsFragment : BaseSettingsFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getEvents().observe(this, Observer<LocationEvent?> { showConsentDialog(it) })
+        viewModel.locationEvent.observe(this, Observer<LocationEvent?> { showConsentDialog(it) })
     }
 
     /**
      * A null event or an event without a handler does nothing.
      */
     private fun showConsentDialog(locationHandled: LocationEvent?) {
-        locationHandled?.getHandler()?.handle(
+        locationHandled?.eventHandler?.handle(
             requireActivity() as AppCompatActivity,
             locationHandled.getData()
         )
@@ -165,12 +165,12 @@ open class SettingsFragment : BaseSettingsFragment() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.onLifecycleEvent(LifecycleEvents.PauseEvent)
+        viewModel.notifyLifecycle(LifecycleEvents.PauseEvent)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onLifecycleEvent(LifecycleEvents.ResumeEvent)
+        viewModel.notifyLifecycle(LifecycleEvents.ResumeEvent)
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {

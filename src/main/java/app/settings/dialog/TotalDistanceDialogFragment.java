@@ -16,16 +16,14 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
-import com.lorvonix.speedometer.settings.preferences.SetTotalDistancePreference;
-
 import app.weldetor.SpeedTracker;
 
 import res.LayoutIds;
-import res.StringIds;
-import res.ViewIds;
+import strings.StringIds;
+import ids.ViewIds;
 
 import conversion.DistanceConverter;
-import formatting.DistanceFormatter;
+import tracking.DistanceFormatter;
 
 /**
  * Dialog for setting the total distance.
@@ -106,7 +104,7 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 		rootView = inflater.inflate(LayoutIds.totalDistanceDialog, null);
 
 		final EditText distanceInput = rootView.findViewById(ViewIds.distanceInput);
-		distanceInput.setText(String.valueOf(((SetTotalDistancePreference) getPreference()).getTotalDistance()));
+		distanceInput.setText(String.valueOf(Math.round(DistanceConverter.convert(getArguments().getDouble("currentDistance"), unitId))));
 
 		final TextWatcher textWatcher = new TextWatcher() {
 			public void beforeTextChanged(CharSequence s, int start,  int count, int after) {

@@ -13,7 +13,7 @@ import app.settings.SettingsFragment;
 
 import theme.Attrs;
 
-import util.ServiceUtil;
+import services.ServiceUtils;
 
 public class SpeedometerSettingsActivity extends SettingsActivity {
 
@@ -33,7 +33,7 @@ public class SpeedometerSettingsActivity extends SettingsActivity {
     private void broadcastBackgroundColor() {
         // Only a running service is told. Otherwise the next onStartCommand loads the saved colour
         // itself.
-        if (ServiceUtil.isServiceRunning(this, BaseSpeedometerService.companion.getServiceClass(this))) {
+        if (ServiceUtils.isServiceRunning(this, BaseSpeedometerService.companion.getServiceClass(this))) {
             Intent intent = new Intent();
             intent.setAction(getPackageName() + ".ACTION_CHANGE_BACKGROUND_COLOR");
             // Restricted to this package so only this app receives it.

@@ -1,0 +1,14 @@
+package theme;
+
+import com.lorvonix.speedometer.R;
+
+/**
+ * Theme attributes of the app, by the names the code uses.
+ */
+public final class Attrs {
+
+    private Attrs() {
+    }
+
+    public static final int notificationBackground = R.attr.notificationBackground;
+}
