@@ -1,6 +1,7 @@
 package di
 
 import app.ads.consent.ConsentFormRepository
+import consent.ConsentManager
 import events.EventBus
 import mainscreen.MainViewModel
 import org.koin.android.ext.koin.androidContext
@@ -21,6 +22,8 @@ object AppModules {
         single { ConsentFormRepository() }
         viewModel { MainViewModel(get()) }
         single { EventBus() }
+        // The crash-reporting consent of the settings screen, asked through that queue.
+        single { ConsentManager(androidContext(), get()) }
     }
 
     @JvmStatic

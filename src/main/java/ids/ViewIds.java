@@ -40,4 +40,7 @@ public final class ViewIds {
     public static final int value8 = R.id.value8;
     public static final int maxSpeed = R.id.maxSpeed;
     public static final int value9 = R.id.value9;
+    public static final int unitSpinner = R.id.unitSpinner;
+    public static final int distanceText = R.id.distanceText;
+    public static final int distanceInput = R.id.distanceInput;
 }

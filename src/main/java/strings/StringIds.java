@@ -51,4 +51,10 @@ public final class StringIds {
     public static final int path_none = R.string.path_none;
     public static final int pathFormat = R.string.pathFormat;
     public static final int topBarFormat = R.string.topBarFormat;
+    public static final int scaleEndSummaryFormat = R.string.scaleEndSummaryFormat;
+    public static final int distanceFormat = R.string.distanceFormat;
+    public static final int crashReportingConsentTitle = R.string.crashReportingConsentTitle;
+    public static final int crashReportingConsentMessage = R.string.crashReportingConsentMessage;
+    public static final int crashReportingConsentAllow = R.string.crashReportingConsentAllow;
+    public static final int crashReportingConsentDeny = R.string.crashReportingConsentDeny;
 }
