@@ -9,22 +9,22 @@ import app.units.PrefsUnitProfile;
 
 import java.util.Locale;
 
-import locale.LocaleUtils;
+import locale.LocaleUtil;
 
 public abstract class SpeedUnitPresets {
 	/**
-	 * The default unit indices depend on whether the default locale is right-to-left.
+	 * The default unit indices depend on whether the default locale measures in metric units.
 	 */
 	private static int speedUnitIndex() {
-		return (LocaleUtils.isRtl(Locale.getDefault()) ? 0 : 1);
+		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 0 : 1);
 	}
 
 	private static int distanceUnitIndex() {
-		return (LocaleUtils.isRtl(Locale.getDefault()) ? 2 : 3);
+		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 2 : 3);
 	}
 
 	private static int areaUnitIndex() {
-		return (LocaleUtils.isRtl(Locale.getDefault()) ? 0 : 1);
+		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 0 : 1);
 	}
 
 	public static String prefKey(String postfix, int activityId) {
