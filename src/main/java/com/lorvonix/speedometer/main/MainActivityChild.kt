@@ -71,11 +71,11 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
         adsDelegate = BannerAdController(
             this,
             null,
-            locationRepository = storage,
-            consentFormRepository = model,
-            bannerType = BannerAdController.BannerType.AnchoredAdaptive,
-            parentContainer = bannerContainer,
-            adId = getString(StringIds.adUnitId),
+            storage,
+            model,
+            BannerAdController.BannerType.AnchoredAdaptive.INSTANCE,
+            bannerContainer,
+            getString(StringIds.adUnitId),
         )
         bannerContainer.applyInsetsMargin(left = true, right = true)
         adsDelegate.loadBanner()
@@ -84,13 +84,13 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
     }
 
     override fun onDestroy() {
-        adsDelegate.onPause()
+        adsDelegate.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        adsDelegate.onDestroy()
+        adsDelegate.onPause()
     }
 
     override fun onResume() {
