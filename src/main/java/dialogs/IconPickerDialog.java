@@ -19,10 +19,10 @@ import androidx.gridlayout.widget.GridLayout;
 
 import ui.ResourceDrawables;
 import ui.ViewHelpers;
-import util.Attrs;
+import theme.Attrs;
 import util.DisplayUtils;
-import util.Layouts;
-import util.ViewIds;
+import res.LayoutIds;
+import ids.ViewIds;
 
 /**
  * Shows the given drawable resource IDs in a grid. A tap sends the ID to the target fragment, or
@@ -110,7 +110,7 @@ public class IconPickerDialog extends DialogFragment implements View.OnClickList
 
 		// Inflate layout from template
 		final int[] icons = getArguments().getIntArray("icons");
-		rootView = getActivity().getLayoutInflater().inflate(Layouts.iconPickerDialog, null);
+		rootView = getActivity().getLayoutInflater().inflate(LayoutIds.iconPickerDialog, null);
 		final Context ctx = rootView.getContext();
 
 		final GridLayout gridLayout = rootView.findViewById(ViewIds.iconGrid);

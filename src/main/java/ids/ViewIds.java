@@ -43,4 +43,5 @@ public final class ViewIds {
     public static final int unitSpinner = R.id.unitSpinner;
     public static final int distanceText = R.id.distanceText;
     public static final int distanceInput = R.id.distanceInput;
+    public static final int iconGrid = R.id.iconGrid;
 }

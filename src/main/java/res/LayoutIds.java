@@ -27,4 +27,5 @@ public final class LayoutIds {
     public static final int activityIntro = R.layout.activity_intro;
     public static final int activityNotificationsPermissionRequest = R.layout.activity_notifications_permission_request;
     public static final int totalDistanceDialog = R.layout.total_distance_dialog;
+    public static final int iconPickerDialog = R.layout.icon_picker_dialog;
 }

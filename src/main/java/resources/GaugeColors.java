@@ -13,6 +13,15 @@ public final class GaugeColors {
     public static final int indicatorSmall = R.drawable.indicatorSmall;
     public static final int indicatorMedium = R.drawable.indicatorMedium;
     public static final int indicatorLarge = R.drawable.indicatorLarge;
+    public static final int altIndicatorSmall = R.drawable.altIndicatorSmall;
+    public static final int altIndicatorMedium = R.drawable.altIndicatorMedium;
+    public static final int altIndicatorLarge = R.drawable.altIndicatorLarge;
+    public static final int wideIndicatorSmall = R.drawable.wideIndicatorSmall;
+    public static final int wideIndicatorMedium = R.drawable.wideIndicatorMedium;
+    public static final int wideIndicatorLarge = R.drawable.wideIndicatorLarge;
+    public static final int tintedIndicatorSmall = R.drawable.tintedIndicatorSmall;
+    public static final int tintedIndicatorMedium = R.drawable.tintedIndicatorMedium;
+    public static final int tintedIndicatorLarge = R.drawable.tintedIndicatorLarge;
     public static final int stopIcon = R.drawable.stopIcon;
     public static final int statusIcon = R.drawable.statusIcon;
 

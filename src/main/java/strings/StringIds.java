@@ -57,4 +57,5 @@ public final class StringIds {
     public static final int crashReportingConsentMessage = R.string.crashReportingConsentMessage;
     public static final int crashReportingConsentAllow = R.string.crashReportingConsentAllow;
     public static final int crashReportingConsentDeny = R.string.crashReportingConsentDeny;
+    public static final int DEFAULT = R.string.DEFAULT;
 }

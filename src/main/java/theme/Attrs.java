@@ -11,4 +11,7 @@ public final class Attrs {
     }
 
     public static final int notificationBackground = R.attr.notificationBackground;
+    public static final int iconAlpha = R.attr.iconAlpha;
+    public static final int iconColor = R.attr.iconColor;
+    public static final int colorAccent = R.attr.colorAccent;
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import resources.DrawableLoader;
 import util.VersionUtils;
 
 public abstract class ViewHelpers {
@@ -41,7 +40,7 @@ public abstract class ViewHelpers {
 		if (drawableName == null) return;
 		// Looks up the drawable by name in this app's package; an unknown name gives ID 0.
 		final int resId = view.getResources().getIdentifier(drawableName, "drawable", view.getContext().getPackageName());
-		final Drawable drawable = DrawableLoader.load(view.getContext(), resId);
+		final Drawable drawable = ResourceDrawables.getDrawable(view.getContext(), resId);
 		if (drawable != null) {
 			// To ensure the color of our owned drawable does not affect (or is
 			// affected by) another instance using the same cached drawable.

@@ -2,7 +2,7 @@ package app.location.request;
 
 import menu.MenuItemSpec;
 
-import ids.StringIds;
+import strings.StringIds;
 
 public class PeriodicLocationRequest
     extends MenuItemSpec
