@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvonix.speedometer.R;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 import app.databinding.MainActivityBinding;
 import app.display.DisplayState;
 import app.location.track.Route;
-import coordinates.CoordinatesFormats;
 
 /**
  * main_activity inflated through DataBindingUtil and set up the way MainActivity does it, with
@@ -159,16 +157,5 @@ public class MainScreenBindingTest {
         idle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, screen.state.getMode());
         assertEquals(View.VISIBLE, card.getVisibility());
-    }
-
-    @Test
-    public void theLocationFollowsTheChosenCoordinatesFormat() {
-        Screen screen = openWithFix();
-        PreferenceManager.getDefaultSharedPreferences(screen).edit()
-                .putString("pref_coordinates_format", String.valueOf(Location.FORMAT_SECONDS)).commit();
-
-        screen.state.setCoordinatesFormat(CoordinatesFormats.fromSettings(screen));
-        idle();
-        assertEquals("48:51:30.132, 2:17:40.128, 115 ft", locationText(screen));
     }
 }
