@@ -52,7 +52,7 @@ public class LinearReadoutBinding extends ReadoutBaseBinding {
     String widthText = null;
     String depthText = null;
     
-    // each text depends on its own property, the index property (0x8) and a full rebind (0x40)
+    // each text depends on its own property, the speed unit property (0x8) and a full rebind (0x40)
     if ((dirtyFlags & 0x7dL) != 0L) {
         // Masks: 0x4d height, 0x59 width, 0x69 depth, and 0x7d is their union. Each mask holds its
         // own property bit plus 0x1, 0x8 and 0x40. For example, dirtyFlags 0x10 matches only 0x59,
@@ -76,7 +76,7 @@ public class LinearReadoutBinding extends ReadoutBaseBinding {
             }
         }
             
-        // Every text needs the index, so it is read whenever any text is rebuilt. It stays 0 when
+        // Every text needs the speed unit, so it is read whenever any text is rebuilt. It stays 0 when
         // state is null.
         if (state != null) {
         	stateIndex = state.getSpeedUnit();

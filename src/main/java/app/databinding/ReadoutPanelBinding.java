@@ -52,7 +52,7 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
     String widthText = null;
     String depthText = null;
     
-    // each text depends on its own property, the index property (0x8) and a full rebind (0x40)
+    // each text depends on its own property, the speed unit property (0x8) and a full rebind (0x40)
     if ((dirtyFlags & 0x7dL) != 0L) {
         // Per-text masks: 0x4d height, 0x59 width, 0x69 depth, and 0x7d covers all three. For
         // example, dirtyFlags 0x4 matches only 0x4d, so width and depth are left alone.
@@ -75,7 +75,7 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
             }
         }
             
-        // The index feeds every formatted text, so it is read whenever any text is rebuilt. It is
+        // The speed unit feeds every formatted text, so it is read whenever any text is rebuilt. It is
         // 0 if there is no state.
         if (state != null) {
         	stateIndex = state.getSpeedUnit();

@@ -299,7 +299,7 @@ public class TripInfoBinding extends StatsBaseBinding  {
             dataLocationText = null;
         }
         String dataPathSlicesText = (dirtyFlags & 0x8000L) != 0 ? PathFormatter.format(getRoot().getContext(), dataPathSlices) : null;
-        // A null location replaces the text with the noLocation string. Because bit 0x2000 was not
+        // A null location replaces the text with the dist_none string. Because bit 0x2000 was not
         // set in that case, dataLocationText was still null here.
         if ((dirtyFlags & 0x1701L) != 0) {
             if (dataLocationIsNull) {
@@ -308,7 +308,7 @@ public class TripInfoBinding extends StatsBaseBinding  {
         } else {
             dataLocationText = null;
         }
-        // A null slices list shows the noPath string; otherwise it shows the formatted path text.
+        // A null slices list shows the path_none string; otherwise it shows the formatted path text.
         String pathSlicesValue = (dirtyFlags & 0x1801L) != 0
                 ? (dataPathSlicesIsNull ? pathView.getResources().getString(StringIds.path_none) : dataPathSlicesText)
                 : null;
