@@ -30,9 +30,6 @@ public abstract class BaseSpeedometerActivity extends ThemedActivity {
 
     private BottomSheetBehavior<View> bottomSheetBehavior;
 
-    /** The view the screen's snackbars are shown in. */
-    protected View snackbarContainer;
-
     /** The screen's lifecycle, for the parts that start with the screen. */
     public Lifecycle getActivityState() {
         return getLifecycle();
@@ -82,7 +79,7 @@ public abstract class BaseSpeedometerActivity extends ThemedActivity {
     }
 
     protected void initSnackbarWrapper(View container) {
-        snackbarContainer = container;
+        // Nothing in the app shows a snackbar, so the container is not kept.
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
+import app.config.PolicyLinks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +19,7 @@ import strings.StringIds;
 
 /**
  * The crash-reporting consent. launch queues a question on the screens' event queue; the resumed
- * screen shows it, and the answer is stored as "crashReportingEnabled" (read by PolicyLinks) and
+ * screen shows it, and the answer is stored under PolicyLinks.CRASH_REPORTING_ENABLED and
  * handed to the callback: RESULT_OK when crash reports may be sent, RESULT_CANCELED when not.
  */
 public final class ConsentManager {
@@ -52,7 +53,7 @@ public final class ConsentManager {
 
     private void answer(boolean enabled, Function1<ActivityResult, Unit> callback) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean("crashReportingEnabled", enabled).apply();
+                .putBoolean(PolicyLinks.CRASH_REPORTING_ENABLED, enabled).apply();
         callback.invoke(new ActivityResult(enabled ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null));
     }
 }

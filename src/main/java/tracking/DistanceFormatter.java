@@ -5,6 +5,7 @@ import android.location.Location;
 
 import java.util.Locale;
 
+import com.lorvonix.tools.location.LocationFormatter;
 import conversion.DistanceConverter;
 import strings.StringIds;
 
@@ -35,8 +36,7 @@ public final class DistanceFormatter {
      * FORMAT_SECONDS), then the altitude in the given distance unit, rounded.
      */
     public static String format(Context context, Location location, int coordinatesFormat, int altitudeUnit) {
-        String text = Location.convert(location.getLatitude(), coordinatesFormat) + ", "
-                + Location.convert(location.getLongitude(), coordinatesFormat);
+        String text = LocationFormatter.format(location, coordinatesFormat);
         if (!location.hasAltitude()) return text;
         return String.format(Locale.getDefault(), "%s, %d %s", text,
                 Math.round(DistanceConverter.convert(location.getAltitude(), altitudeUnit)),

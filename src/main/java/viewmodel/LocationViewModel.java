@@ -88,7 +88,7 @@ public class LocationViewModel extends LocationBottomBarVM {
                 .getBoolean("pref_theme_mv_swap_colors", false);
     }
 
-    /** The routes of the trip, as the tracking service last sent them. */
+    /** The routes (one per satellite used in the fix), as the tracking service last sent them. */
     public ArrayList<?> getPath() {
         return path;
     }

@@ -11,6 +11,9 @@ import androidx.preference.PreferenceManager;
  */
 public final class PolicyLinks {
 
+    /** The preference that holds the crash-reporting consent (written by consent.ConsentManager). */
+    public static final String CRASH_REPORTING_ENABLED = "crashReportingEnabled";
+
     private final Context context;
 
     public PolicyLinks(Context context) {
@@ -41,7 +44,7 @@ public final class PolicyLinks {
         Settings(SharedPreferences prefs) {
             licenseAccepted = prefs.getBoolean("licenseAccepted", false);
             telemetryEnabled = prefs.getBoolean("telemetryEnabled", false);
-            crashReportingEnabled = prefs.getBoolean("crashReportingEnabled", false);
+            crashReportingEnabled = prefs.getBoolean(CRASH_REPORTING_ENABLED, false);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorvonix.speedometer;
 
-import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -51,21 +50,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(LayoutIds.BOTTOMBAR_CONTENT, 7);
         layoutIds.put(LayoutIds.CARD, 8);
         layoutIds.put(LayoutIds.CONTENT_MAIN, 9);
-    }
-
-    /**
-     * The names of the binding ids (BR) that these layouts' bindings use.
-     */
-    private static final SparseArray<String> brNames = new SparseArray<String>();
-
-    static {
-        for (java.lang.reflect.Field field : BR.class.getFields()) {
-            try {
-                brNames.put(field.getInt(null), field.getName());
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @Override
@@ -215,6 +199,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return brNames.get(id);
+        return null;
     }
 }

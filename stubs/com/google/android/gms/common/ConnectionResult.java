@@ -22,18 +22,6 @@ public final class ConnectionResult {
         this.resolution = resolution;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public PendingIntent getResolution() {
-        return resolution;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
-    }
-
     public boolean hasResolution() {
         return errorCode != SUCCESS && resolution != null;
     }

@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Stand-in for Play services' fused location calls (play-services-location): hands each request
- * on to the GPS provider of the platform's LocationManager and delivers its fixes on the calling
- * thread's looper, no more often than the request's fastest interval.
+ * on to the GPS provider of the platform's LocationManager (the network provider on a device
+ * without GPS) and delivers its fixes on the calling thread's looper, no more often than the
+ * request's fastest interval.
  */
 public final class FusedLocationProviderApi {
     private final Map<LocationListener, android.location.LocationListener> platformListeners = new HashMap<>();
@@ -38,8 +39,11 @@ public final class FusedLocationProviderApi {
             }
         };
         platformListeners.put(listener, platformListener);
-        locationManager(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval,
-                request.smallestDisplacement, platformListener, Looper.myLooper());
+        LocationManager manager = locationManager(client);
+        String provider = manager.getAllProviders().contains(LocationManager.GPS_PROVIDER)
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        manager.requestLocationUpdates(provider, request.interval, request.smallestDisplacement,
+                platformListener, Looper.myLooper());
     }
 
     public synchronized void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {

@@ -10,8 +10,12 @@ public final class LocationFormatter {
     }
 
     public static String format(Location location) {
-        if (location == null) return null;
-        return Location.convert(location.getLatitude(), Location.FORMAT_DEGREES) + ", "
-                + Location.convert(location.getLongitude(), Location.FORMAT_DEGREES);
+        return location == null ? null : format(location, Location.FORMAT_DEGREES);
+    }
+
+    /** "latitude, longitude" in a coordinates format of Location.convert. */
+    public static String format(Location location, int coordinatesFormat) {
+        return Location.convert(location.getLatitude(), coordinatesFormat) + ", "
+                + Location.convert(location.getLongitude(), coordinatesFormat);
     }
 }

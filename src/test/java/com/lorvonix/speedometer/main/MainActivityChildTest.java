@@ -81,6 +81,16 @@ public class MainActivityChildTest {
         assertEquals("mi", gauge(app).getDistanceUnit());
         assertEquals("Accuracy 4/4, 0 satellites", app.text(R.id.topBarText));
         assertEquals("52.52011, 13.405", app.location());
+
+        // Three satellites heard, the first two used in the fix: the bar and the routes count those.
+        android.location.GnssStatus.Builder status = new android.location.GnssStatus.Builder();
+        for (int svid = 1; svid <= 3; svid++) {
+            status.addSatellite(android.location.GnssStatus.CONSTELLATION_GPS, svid, 30f, 45f, 90f, true, true, svid < 3, false, 0f, false, 0f);
+        }
+        shadowOf(app.app.getSystemService(android.location.LocationManager.class)).simulateGnssStatus(status.build());
+        app.idle();
+        assertEquals("Accuracy 4/4, 2 satellites", app.text(R.id.topBarText));
+        assertEquals("2", app.beside(R.id.sixthLabel));
     }
 
     @Test

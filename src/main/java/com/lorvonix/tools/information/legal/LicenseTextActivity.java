@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Scanner;
 
+import util.DisplayUtils;
+
 /**
  * Shows the raw texts that the extras name, in this order: notice, licence text, appendix. An
  * extra that is absent is left out.
@@ -27,7 +29,7 @@ public class LicenseTextActivity extends AppCompatActivity {
             }
         }
         TextView textView = new TextView(this);
-        int padding = Math.round(16 * getResources().getDisplayMetrics().density);
+        int padding = DisplayUtils.dpToPixels(this, 16);
         textView.setPadding(padding, padding, padding, padding);
         textView.setText(text);
         ScrollView scrollView = new ScrollView(this);
