@@ -13,10 +13,12 @@ import androidx.preference.PreferenceManager;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -29,6 +31,12 @@ import queue.LocationRepository;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConsentManagerTest {
+    /** The stand-in's consent state lives as long as the process: back to a new process's. */
+    @After
+    public void restoreConsentInformation() {
+        ConsentInformation.answerUpdates(1, null);
+        UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication()).reset();
+    }
 
     @Test
     public void requiredConsentFormRunsOnTheResumedScreenThenAdsMayBeRequested() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,23 +17,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackPointStoreTest {
-    private static Location fix(double latitude, long seconds, Float speed) {
-        Location location = new Location("gps");
-        location.setLatitude(latitude);
-        location.setLongitude(13.0);
-        location.setTime(1_700_000_000_000L + seconds * 1000L);
-        location.setElapsedRealtimeNanos(seconds * 1_000_000_000L);
-        if (speed != null) {
-            location.setSpeed(speed);
-        }
-        return location;
-    }
-
     @Test
     public void tripChainSurvivesSaveAndLoad() {
-        TrackPoint first = new TrackPoint(fix(52.0, 0, 3f), 1, null);
-        TrackPoint second = new TrackPoint(fix(52.001, 10, 5f), 1, first);
-        TrackPoint third = new TrackPoint(fix(52.002, 30, null), 1, second);
+        TrackPoint first = new TrackPoint(TrackPointTest.fix(52.0, 0, 0, 3f), 1, null);
+        TrackPoint second = new TrackPoint(TrackPointTest.fix(52.001, 10, 10, 5f), 1, first);
+        TrackPoint third = new TrackPoint(TrackPointTest.fix(52.002, 30, 30, null), 1, second);
         SharedPreferences preferences = RuntimeEnvironment.getApplication()
             .getSharedPreferences("test", Context.MODE_PRIVATE);
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackPointTest {
-    private static Location fix(double latitude, long wallSeconds, long elapsedSeconds, Float speed) {
+    static Location fix(double latitude, long wallSeconds, long elapsedSeconds, Float speed) {
         Location location = new Location("gps");
         location.setLatitude(latitude);
         location.setLongitude(13.0);

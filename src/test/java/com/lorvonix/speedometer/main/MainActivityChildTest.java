@@ -21,7 +21,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvonix.speedometer.R;
+import com.lorvonix.speedometer.settings.SpeedometerFreeSettingsActivity;
 import com.lorvonix.speedometer.speedometerunit.SpeedometerUnit;
 
 import java.time.Duration;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import settings.CurrentActivityStore;
 
@@ -42,6 +45,7 @@ import settings.CurrentActivityStore;
 public class MainActivityChildTest {
     @After
     public void tearDown() {
+        MainScreenDriver.closeLast();
         DefaultContextExtKt.stopKoin();
     }
 
@@ -58,6 +62,7 @@ public class MainActivityChildTest {
     @Test
     public void launcherContinueOpensTheMainScreenThatStartsTheTrackingService() {
         MainScreenDriver app = new MainScreenDriver(true);
+        assertTrue(app.welcome.isFinishing());
         assertFalse(app.screen().isFinishing());
         assertEquals("Speed: -", app.notification().extras.getString(Notification.EXTRA_TITLE));
     }
@@ -136,6 +141,14 @@ public class MainActivityChildTest {
         assertFalse(app.screen().isFinishing());
     }
 
+    @Test
+    public void theDrawersSettingsItemOpensTheFreeSettingsScreen() {
+        MainScreenDriver app = new MainScreenDriver(true);
+        app.screen().getMBinding().navView.getMenu().performIdentifierAction(2000, 0);
+        assertEquals(SpeedometerFreeSettingsActivity.class.getName(),
+                shadowOf(app.screen()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Runs the drawer's slide: Robolectric draws no frames, which would step it. */
     private static void settle(MainScreenDriver app) {
         for (int frame = 0; frame < 60; frame++) {
@@ -149,6 +162,8 @@ public class MainActivityChildTest {
         MainScreenDriver app = new MainScreenDriver(true);
         ViewGroup banner = app.screen().findViewById(R.id.bannerContainer);
         assertTrue(banner.getChildAt(0) instanceof AdView);
+        // The screen is 470 dp high: an adaptive banner is 15% of it, 71 dp.
+        assertEquals(Math.round(71 * app.screen().getResources().getDisplayMetrics().density), banner.getLayoutParams().height, 1);
         Intent connectivity = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 
         app.main.pause();
@@ -186,5 +201,41 @@ public class MainActivityChildTest {
                 .putString("pref_coordinates_format", String.valueOf(Location.FORMAT_MINUTES)).commit();
         app.idle();
         assertEquals("48:51.5022, 2:17.6688", app.location());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeShowsTheReadoutsInTheToolbarAndTheTimesOnTheCard() {
+        MainScreenDriver app = new MainScreenDriver(true);
+        app.fix(52.52, 13.405, 10f, 5f, 0);
+        app.fix(52.5201, 13.405, 12f, 5f, 1);
+        app.fix(52.52011, 13.405, 0f, 5f, 2);
+        app.until(2999);
+
+        assertEquals(app.screen().findViewById(R.id.toolbar), app.screen().findViewById(R.id.textCurrent).getParent().getParent().getParent());
+        assertEquals("0 mph", app.beside(R.id.textCurrent));
+        assertEquals("14 mph", app.beside(R.id.textAverage));
+        assertEquals("27 mph", app.beside(R.id.textMaximum));
+        assertEquals("0:00:02", app.beside(R.id.totalTrip));
+        assertEquals("0:00:01", app.beside(R.id.value7));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theCardsMoreButtonExpandsTheBottomSheetAndCollapsingItShowsTheCardAgain() {
+        MainScreenDriver app = new MainScreenDriver(true);
+        View card = app.screen().getMBinding().speedometerContainer.contentMain.cardView;
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(app.screen().getMBinding().speedometerContainer.locationBar.getRoot());
+        ArrayList<View> more = new ArrayList<>();
+        card.findViewsWithText(more, app.screen().getString(R.string.more), View.FIND_VIEWS_WITH_TEXT);
+
+        more.get(0).performClick();
+        app.idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        assertEquals(View.INVISIBLE, card.getVisibility());
+
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        app.idle();
+        assertEquals(View.VISIBLE, card.getVisibility());
     }
 }

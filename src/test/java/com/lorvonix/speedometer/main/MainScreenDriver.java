@@ -49,16 +49,20 @@ import settings.CurrentActivityStore;
 final class MainScreenDriver {
     final Application app = RuntimeEnvironment.getApplication();
     final ActivityController<MainActivityChild> main;
+    final SpeedometerWelcomeActivity welcome;
     ServiceController<SpeedometerFreeService> service;
     private long start = -1;
+    /** The run made last, which the test closes at its end. */
+    private static MainScreenDriver last;
 
     MainScreenDriver(boolean allowNotifications) {
+        last = this;
         // Each run is a new process: no singleton of an earlier one.
         for (Class<?> singleton : Arrays.asList(WeldeTor.class, SpeedTracker.class, UnitProfileManager.class, CurrentActivityStore.class)) {
             ReflectionHelpers.setStaticField(singleton, "instance", null);
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SpeedometerWelcomeActivity welcome = Robolectric.buildActivity(SpeedometerWelcomeActivity.class).setup().get();
+        welcome = Robolectric.buildActivity(SpeedometerWelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.continueButton).performClick();
         main = Robolectric.buildActivity(MainActivityChild.class, shadowOf(welcome).getNextStartedActivity()).setup();
 
@@ -67,9 +71,10 @@ final class MainScreenDriver {
                 Robolectric.buildActivity(NotificationsPermissionRequestActivity.class, ask.intent).setup().get();
         main.pause();
         request.findViewById(R.id.okButton).performClick();
-        String post = Manifest.permission.POST_NOTIFICATIONS;
-        if (allowNotifications) shadowOf(app).grantPermissions(post);
-        request.onRequestPermissionsResult(1, new String[] {post},
+        // The platform answers the request that OK made.
+        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        if (allowNotifications) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {allowNotifications ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         shadowOf(main.get()).receiveResult(ask.intent, shadowOf(request).getResultCode(), null);
 
@@ -92,10 +97,25 @@ final class MainScreenDriver {
         return main.get();
     }
 
+    /** Ends the last run: its service is destroyed and its thread quits, so that it runs on in no later test. */
+    static void closeLast() {
+        if (last != null && last.service != null) {
+            last.service.destroy();
+            last.idle();
+        }
+        last = null;
+    }
+
     /** Runs what is due on the main thread, then the service thread and the main thread again. */
     void idle() {
         ShadowLooper.idleMainLooper();
-        if (service != null) shadowOf((Looper) ReflectionHelpers.getField(service.get(), "serviceLooper")).idle();
+        if (service != null) {
+            try {
+                shadowOf((Looper) ReflectionHelpers.getField(service.get(), "serviceLooper")).idle();
+            } catch (IllegalStateException quit) {
+                // ASYNC_STOP has quit the service thread, maybe while this call waited for it.
+            }
+        }
         ShadowLooper.idleMainLooper();
     }
 

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
     @After
     public void tearDown() {
+        MainScreenDriver.closeLast();
         DefaultContextExtKt.stopKoin();
     }
 

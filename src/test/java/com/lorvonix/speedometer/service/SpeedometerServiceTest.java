@@ -21,13 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,13 +42,10 @@ import app.tracking.MainNavigationListener;
 import app.units.UnitProfileManager;
 import app.weldetor.SpeedTracker;
 import app.weldetor.WeldeTor;
-import di.AppModules;
-import kotlin.Unit;
 import settings.CurrentActivityStore;
 
 /** The tracking service as the main screen starts and binds it, fed through the location manager. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpeedometerServiceTest {
     private Application app;
     private LocationManager locationManager;
@@ -60,11 +55,6 @@ public class SpeedometerServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, app);
-            koin.modules(AppModules.modules());
-            return Unit.INSTANCE;
-        });
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         // Each test is a new process: no singleton of an earlier one.
@@ -76,12 +66,20 @@ public class SpeedometerServiceTest {
 
     @After
     public void tearDown() {
+        if (service != null) destroyService();
         DefaultContextExtKt.stopKoin();
     }
 
     private void startService() {
         service = Robolectric.buildService(SpeedometerFreeService.class).create().startCommand(0, 1);
         idle();
+    }
+
+    /** As the platform ends the service: its thread quits, so that it runs on in no later test. */
+    private void destroyService() {
+        service.destroy();
+        idle();
+        service = null;
     }
 
     /** Runs what is due on the main thread (broadcasts), then the service thread and the main thread again. */
@@ -148,8 +146,7 @@ public class SpeedometerServiceTest {
         assertEquals("Time: 0:00:03", lines(notification()).get(4));
 
         // A restarted process goes on with the stored trip.
-        service.destroy();
-        idle();
+        destroyService();
         ReflectionHelpers.setStaticField(WeldeTor.class, "instance", null);
         startService();
         fix(5f);
@@ -213,7 +210,7 @@ public class SpeedometerServiceTest {
 
         app.sendBroadcast(new Intent(app.getPackageName() + ".ACTION_STOP").setPackage(app.getPackageName()));
         idle();
-        service.destroy();
+        destroyService();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(notification());
         assertNull(storedPoint());

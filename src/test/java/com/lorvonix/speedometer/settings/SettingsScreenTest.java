@@ -33,13 +33,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,24 +48,16 @@ import app.config.PolicyLinks;
 import app.units.PrefsUnitProfile;
 import app.units.UnitProfileManager;
 import app.weldetor.SpeedTracker;
-import di.AppModules;
-import kotlin.Unit;
 import settings.SpeedUnitPresets;
 
 /** The settings screens as the main screen opens them, on the presets that it seeds (US locale: mph, miles). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreenTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        DefaultContextExtKt.startKoin(koin -> {
-            KoinExtKt.androidContext(koin, app);
-            koin.modules(AppModules.modules());
-            return Unit.INSTANCE;
-        });
         ReflectionHelpers.setStaticField(SpeedTracker.class, "instance", null);
         ReflectionHelpers.setStaticField(UnitProfileManager.class, "instance", null);
         SpeedUnitPresets.seedDefaultPresets(app);
@@ -132,6 +122,11 @@ public class SettingsScreenTest {
     @Test
     public void totalDistanceIsSetInAUnitAndShownAgain() {
         FragmentActivity activity = Robolectric.buildActivity(SpeedometerFreeSettingsActivity.class).setup().get();
+        // The spinner's km, mi and nmi stand for units 2, 3 and 4; the tracker keeps metres.
+        enter(openTotalDistance(activity), "1", 0);
+        assertEquals(1000, SpeedTracker.getInstance(app).getTotalDistance(), 1e-9);
+        enter(openTotalDistance(activity), "1", 2);
+        assertEquals(1852, SpeedTracker.getInstance(app).getTotalDistance(), 1e-9);
         enter(openTotalDistance(activity), "100", 1);
         // The main screen and the service show the tracker's total.
         assertEquals(160934.4, SpeedTracker.getInstance(app).getTotalDistance(), 1e-6);
@@ -140,16 +135,6 @@ public class SettingsScreenTest {
         assertEquals("100", ((EditText) dialog.findViewById(R.id.distanceInput)).getText().toString());
         assertEquals("mi", ((Spinner) dialog.findViewById(R.id.unitSpinner)).getSelectedItem());
         assertEquals("Total: 100.00 mi", ((TextView) dialog.findViewById(R.id.distanceText)).getText().toString());
-    }
-
-    @Test
-    public void eachUnitOfTheSpinnerIsTakenInMetres() {
-        FragmentActivity activity = Robolectric.buildActivity(SpeedometerSettingsActivity.class).setup().get();
-        double[] meters = {1000, 1609.344, 1852};
-        for (int position = 0; position < meters.length; position++) {
-            enter(openTotalDistance(activity), "1", position);
-            assertEquals(meters[position], SpeedTracker.getInstance(app).getTotalDistance(), 1e-9);
-        }
     }
 
     /** Pastes over the whole field, as a user would. */

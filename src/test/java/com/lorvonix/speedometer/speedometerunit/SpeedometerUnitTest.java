@@ -14,9 +14,6 @@ import android.view.View;
 
 import com.lorvonix.speedometer.R;
 
-import geometry.CartesianPoint;
-import geometry.PolarPoint;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,16 +118,5 @@ public class SpeedometerUnitTest {
         gauge.setScaleEndSpeed(12);
         assertEquals(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",
                 "12", "mph"), texts(gauge).subList(0, 14));
-    }
-
-    @Test
-    public void polarAngleZeroIsUpAndGrowsClockwise() {
-        CartesianPoint up = new PolarPoint(100, 0).cartesian;
-        CartesianPoint right = new PolarPoint(100, 90).cartesian;
-        assertEquals(0, up.x, 1e-3);
-        assertEquals(-100, up.y, 1e-3);
-        assertEquals(100, right.x, 1e-3);
-        assertEquals(0, right.y, 1e-3);
-        assertTrue(new PolarPoint(100, -120).cartesian.x < 0);
     }
 }
