@@ -15,6 +15,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import settings.SpeedUnitPresets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,5 +41,21 @@ public class UnitProfileManagerTest {
         assertEquals(90, profile.getScaleEndKnots());
         assertEquals(5, (int) changed.get(changed.size() - 1));
         assertEquals(0, manager.getProfile(4).getSpeedUnit());
+    }
+
+    @Test
+    public void seededPresetsTakeMetricUnitsWhereTheLocaleMeasuresInKilometres() {
+        Application app = RuntimeEnvironment.getApplication();
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            SpeedUnitPresets.seedDefaultPresets(app);
+        } finally {
+            Locale.setDefault(before);
+        }
+        ReflectionHelpers.setStaticField(UnitProfileManager.class, "instance", null);
+        PrefsUnitProfile profile = UnitProfileManager.getInstance(app).getProfile(1);
+        assertEquals(0, profile.getSpeedUnit());
+        assertEquals(2, profile.getDistanceUnit());
     }
 }
