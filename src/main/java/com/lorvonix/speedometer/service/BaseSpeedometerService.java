@@ -63,7 +63,7 @@ public abstract class BaseSpeedometerService extends Service {
     /**
      * Held weakly so the service never keeps an attached listener alive; get() may return null.
      */
-    private WeakReference<MainNavigationListener> speedometerRef;
+    private WeakReference<MainNavigationListener> speedometerRef = new WeakReference<>(null);
 
 
     // ----- STATIC COMPANION -----
@@ -217,8 +217,7 @@ public abstract class BaseSpeedometerService extends Service {
     }
 
     public final MainNavigationListener getSpeedometer() {
-        // Throws NullPointerException if neither onStartCommand nor attachSpeedometer has set the
-        // reference yet.
+        // Null until onStartCommand or attachSpeedometer has set the reference.
         return speedometerRef.get();
     }
 

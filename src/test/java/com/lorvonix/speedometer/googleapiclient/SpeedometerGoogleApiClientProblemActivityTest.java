@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -18,32 +19,45 @@ import java.util.List;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.lorvonix.speedometer.R;
+import com.lorvonix.speedometer.main.MainScreenDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SpeedometerGoogleApiClientProblemActivityTest {
     private Application app;
     private LocationManager locationManager;
     private SpeedometerGoogleApiClientProblemActivity screen;
 
     @Before
-    public void openWithoutLocationProvider() {
+    public void startFromTheLauncherWithoutLocationProvider() {
         app = RuntimeEnvironment.getApplication();
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).removeProvider(LocationManager.GPS_PROVIDER);
         shadowOf(locationManager).removeProvider(LocationManager.NETWORK_PROVIDER);
-        // The main screen opens it so when its location client cannot connect.
-        screen = Robolectric.buildActivity(SpeedometerGoogleApiClientProblemActivity.class,
-                new Intent(app, SpeedometerGoogleApiClientProblemActivity.class)).setup().get();
+        MainScreenDriver launched = new MainScreenDriver(true);
+
+        // The main screen's location client cannot connect: it opens this screen and finishes,
+        // and the service goes on with its paused notification.
+        Intent opened = shadowOf(launched.screen()).getNextStartedActivity();
+        assertEquals(SpeedometerGoogleApiClientProblemActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(launched.screen().isFinishing());
+        assertEquals(app.getString(R.string.statusPaused), launched.notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        screen = Robolectric.buildActivity(SpeedometerGoogleApiClientProblemActivity.class, opened).setup().get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        MainScreenDriver.closeLast();
+        DefaultContextExtKt.stopKoin();
     }
 
     private static void idle() {

@@ -46,7 +46,7 @@ import settings.CurrentActivityStore;
  * screen with location granted, the notifications permission screen answered, the service that
  * the main screen starts created, running and bound, and fixes fed to the location manager.
  */
-final class MainScreenDriver {
+public final class MainScreenDriver {
     final Application app = RuntimeEnvironment.getApplication();
     final ActivityController<MainActivityChild> main;
     final SpeedometerWelcomeActivity welcome;
@@ -55,7 +55,7 @@ final class MainScreenDriver {
     /** The run made last, which the test closes at its end. */
     private static MainScreenDriver last;
 
-    MainScreenDriver(boolean allowNotifications) {
+    public MainScreenDriver(boolean allowNotifications) {
         last = this;
         // Each run is a new process: no singleton of an earlier one.
         for (Class<?> singleton : Arrays.asList(WeldeTor.class, SpeedTracker.class, UnitProfileManager.class, CurrentActivityStore.class)) {
@@ -93,12 +93,12 @@ final class MainScreenDriver {
         }
     }
 
-    MainActivityChild screen() {
+    public MainActivityChild screen() {
         return main.get();
     }
 
     /** Ends the last run: its service is destroyed and its thread quits, so that it runs on in no later test. */
-    static void closeLast() {
+    public static void closeLast() {
         if (last != null && last.service != null) {
             last.service.destroy();
             last.idle();
@@ -166,7 +166,7 @@ final class MainScreenDriver {
         return ((TextView) screen().findViewById(viewId)).getText().toString();
     }
 
-    Notification notification() {
+    public Notification notification() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
     }
 }
