@@ -10,7 +10,7 @@ import android.net.Uri;
  * that it advertises, whose store page it opens.
  */
 public class Ad {
-    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+    public static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
 
     private final int iconRes;
     private final CharSequence title;

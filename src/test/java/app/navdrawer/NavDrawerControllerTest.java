@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -90,5 +91,9 @@ public class NavDrawerControllerTest {
         assertEquals(host.getString(R.string.navSettings), host.presenter.getNavigationView().getMenu().findItem(2000).getTitle().toString());
         assertEquals(host.getString(R.string.navBuyPro), host.presenter.getNavigationView().getMenu().findItem(1000).getTitle().toString());
         assertTrue(host.presenter.selectItem(1000));
+        Intent buyPro = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, buyPro.getAction());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.lorvonix.speedometer.pro"
+                + "&referrer=utm_source%3DndBuyProMItem%26utm_campaign%3DndBuyProMItem"), buyPro.getData());
     }
 }
