@@ -127,20 +127,21 @@ public class ConfirmDialog extends DialogFragment {
 			});
 		}
 
-		// Cancelling, by Back or a tap outside, reports onDismissed; button presses report only
-		// their own callback.
-		alertDialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				dispatchCancel();
-			}
-		});
-
 		// Runs after the title and buttons are set, just before the dialog is built.
 		applyMessage(alertDialogBuilder, args);
 
 		final AlertDialog dialog = alertDialogBuilder.create();
 		return dialog;
+	}
+
+	/**
+	 * Cancelling, by Back or a tap outside, reports onDismissed; button presses report only their
+	 * own callback. The fragment is the dialog's cancel listener, so this is where it arrives.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		dispatchCancel();
 	}
 
 }

@@ -62,7 +62,7 @@ public abstract class BitmapIndicator extends ScaleBase
         Matrix matrix = new Matrix();
         matrix.postTranslate(
                 -(float)indicator.getWidth() / 2.0f,
-                -(float)indicator.getWidth() / 2.0f
+                -(float)indicator.getHeight() / 2.0f
         );
         // Applied after the translation, so the bitmap is scaled about its centered position.
         matrix.postScale(iconScale, iconScale);

@@ -27,8 +27,10 @@ public class GpsSignalIndicator extends ColoredShape
 
     public GpsSignalIndicator()
     {
-        // A negative skew slants the "GPS" label text like italics.
+        // A negative skew slants the "GPS" label text like italics. The label ends at the point
+        // that it is drawn at.
         paint.setTextSkewX(-0.125f);
+        paint.setTextAlign(Paint.Align.RIGHT);
 
         filledPaint = new Paint();
         filledPaint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -191,15 +191,39 @@ public abstract class ThemeAttributes extends BaseObservable {
 
     public void setStyleOverride(boolean enabled) {
         if (this.enabled != enabled) {
-            // getVariant and getBackgroundColor depend on enabled, so the old values must be read
-            // before the flag flips.
+            // The variant and every value read through readColor or readFloat depend on enabled,
+            // so the old values must be read before the flag flips.
             int variant = getVariant();
             int backgroundColor = getBackgroundColor();
+            int colorTextPrimary = getTextColorPrimary();
+            int colorTextSecondary = getTextColorSecondary();
+            int colorTextHint = getHintColor();
+            int colorToolbar = getToolbarColor();
+            int colorNavBar = getNavBarColor();
+            int colorWindowBackground = getWindowBackgroundColor();
+            float cornerRadius = getCornerRadius();
+            float elevation = getElevation();
             this.enabled = enabled;
             if (getVariant() != variant)
                 notifyPropertyChanged(BindingVariables.variant);
             if (getBackgroundColor() != backgroundColor)
                 notifyPropertyChanged(BindingVariables.backgroundColor);
+            if(colorTextPrimary != getTextColorPrimary())
+                notifyPropertyChanged(BindingVariables.textColorPrimary);
+            if(colorTextSecondary != getTextColorSecondary())
+                notifyPropertyChanged(BindingVariables.textColorSecondary);
+            if(colorTextHint != getHintColor())
+                notifyPropertyChanged(BindingVariables.hintColor);
+            if(colorToolbar != getToolbarColor())
+                notifyPropertyChanged(BindingVariables.toolbarColor);
+            if(colorNavBar != getNavBarColor())
+                notifyPropertyChanged(BindingVariables.navBarColor);
+            if(cornerRadius != getCornerRadius())
+                notifyPropertyChanged(BindingVariables.cornerRadius);
+            if(elevation != getElevation())
+                notifyPropertyChanged(BindingVariables.elevation);
+            if(colorWindowBackground != getWindowBackgroundColor())
+                notifyPropertyChanged(BindingVariables.windowBackgroundColor);
             notifyPropertyChanged(BindingVariables.styleOverride);
         }
 

@@ -44,10 +44,10 @@ public class WeldeTor extends ObservableLocationUpdater {
   }
 
   @Override
-  public void onLocationChanged(Location location) {
+  public synchronized void onLocationChanged(Location location) {
     super.onLocationChanged(location);
     // Each point links to the previous one and carries the current session index; it is persisted
-    // before listeners run.
+    // before listeners run. The instance lock keeps clearLastPoint from running in between.
     lastPoint = new TrackPoint(location, sessionIndex, lastPoint);
     TrackPointStore.save(prefs, "last_tp", lastPoint);
     notifyListeners();

@@ -213,7 +213,7 @@ public final class ConsentManager {
 
     /**
      * A form closed without error marks the form as required. Errors with code 3 skip notifying
-     * the listener. The form is disposed in every case.
+     * the listener but still end the request. The form is disposed in every case.
      */
     public final class ConsentInfoCallback implements ConsentInfoListener {
         public ConsentInfoCallback() {
@@ -229,6 +229,8 @@ public final class ConsentManager {
                 ConsentManager.this.formRequired = false;
                 if (formError.getErrorCode() != 3) {
                     ConsentManager.this.notifyListener();
+                } else {
+                    ConsentManager.this.isRequesting = false;
                 }
             }
             ConsentManager.this.dispose();

@@ -107,7 +107,8 @@ public abstract class BaseSpeedometerService extends Service {
         }
 
         /**
-         * False until onStartCommand first saves a start, and false again after stopTracking().
+         * False until onStartCommand first saves a start, and false again after stopTracking() or
+         * once the service is destroyed.
          */
         public boolean isRecording(Context context) {
 
@@ -317,6 +318,7 @@ public abstract class BaseSpeedometerService extends Service {
 
         AppLog.INSTANCE.debug("onDestroy()");
         sendRecordingStatus(false);
+        saveRecordingState(false);
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, for example when onStartCommand never ran.

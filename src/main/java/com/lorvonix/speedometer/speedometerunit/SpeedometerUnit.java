@@ -104,7 +104,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
     /**
      * Sends every stored setting to the renderers. Used after attribute loading and after
      * swapColors changes, which affect both the background and value colours. scaleEndSpeed is not
-     * part of it.
+     * part of it: attribute loading sends it itself.
      */
     private void pushSettingsToRenderers() {
         backgroundRenderer.setColors(colorPrimary, colorPrimaryDark,
@@ -170,6 +170,9 @@ public class SpeedometerUnit extends View implements ColorThemed {
         }
 
         pushSettingsToRenderers();
+        backgroundRenderer.setScaleEndSpeed(scaleEndSpeed);
+        updateNeedleAngle();
+        updateBackground();
     }
 
     // endregion Utility
@@ -563,8 +566,10 @@ public class SpeedometerUnit extends View implements ColorThemed {
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // Without an exact size on an axis, that axis takes the smaller of the two offered sizes.
-        // Example: AT_MOST 400 by AT_MOST 300 gives 300x300.
-        int restoreSize = Math.min(widthSize, heightSize);
+        // Example: AT_MOST 400 by AT_MOST 300 gives 300x300. An UNSPECIFIED axis offers no size,
+        // so only the other one counts.
+        int restoreSize = heightMode == MeasureSpec.UNSPECIFIED ? widthSize
+                : widthMode == MeasureSpec.UNSPECIFIED ? heightSize : Math.min(widthSize, heightSize);
 
         setMeasuredDimension(
                 widthMode == MeasureSpec.EXACTLY ? widthSize : restoreSize,

@@ -201,6 +201,16 @@ public class SpeedometerServiceTest {
     }
 
     @Test
+    public void aServiceStartedWithoutTheNotificationsPermissionStopsAndRecordsNothing() {
+        destroyService();
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        startService();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        destroyService(); // as the platform does after stopSelf
+        assertFalse(BaseSpeedometerService.companion.isRecording(app));
+    }
+
+    @Test
     public void stopAfterASuspendedConnectionStillEndsTracking() {
         fix(10f);
         GoogleApiClient.ConnectionCallbacks handler = ReflectionHelpers.getField(service.get(), "serviceHandler");

@@ -28,6 +28,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.lorvonix.speedometer.R;
 import com.lorvonix.speedometer.service.SpeedometerFreeService;
+import com.lorvonix.speedometer.settings.preferences.SetTotalDistancePreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +136,13 @@ public class SettingsScreenTest {
         assertEquals("100", ((EditText) dialog.findViewById(R.id.distanceInput)).getText().toString());
         assertEquals("mi", ((Spinner) dialog.findViewById(R.id.unitSpinner)).getSelectedItem());
         assertEquals("Total: 100.00 mi", ((TextView) dialog.findViewById(R.id.distanceText)).getText().toString());
+    }
+
+    @Test
+    public void aDefaultUnitDeclaredInTheXmlIsTheDialogsUnit() {
+        SetTotalDistancePreference preference = new SetTotalDistancePreference(app,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.totalDistanceDefault, "4").build());
+        assertEquals(4, preference.getDefaultValue());
     }
 
     /** Pastes over the whole field, as a user would. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -19,11 +21,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.gauge.GpsSignalIndicator;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.AttributeSetBuilder;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,9 +40,13 @@ public class SpeedometerUnitTest {
 
     /** The gauge as a layout inflates it: units from its attributes, colours from the theme. */
     private static SpeedometerUnit gauge() {
+        return gauge(Robolectric.buildAttributeSet());
+    }
+
+    private static SpeedometerUnit gauge(AttributeSetBuilder attributes) {
         SpeedometerUnit gauge = new SpeedometerUnit(
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme),
-            Robolectric.buildAttributeSet()
+            attributes
                 .addAttribute(R.attr.speedUnit, "km/h")
                 .addAttribute(R.attr.distanceUnit, "km")
                 .build());
@@ -89,6 +98,36 @@ public class SpeedometerUnitTest {
         assertEquals(120, needleAngle(draw(gauge, 280f), accent), 1.0);
         // At 105% of the scale end and above, the needle stops just past the end.
         assertEquals(126, needleAngle(draw(gauge, 300f), accent), 1.0);
+    }
+
+    @Test
+    public void aLayoutsSpeedScaleEndAndBackgroundShowAtOnce() {
+        SpeedometerUnit gauge = gauge(Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.speed, "80")
+                .addAttribute(R.attr.scaleEndSpeed, "160")
+                .addAttribute(R.attr.backgroundColorId, "1"));
+        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(bitmap));
+        assertEquals(0, needleAngle(bitmap, gauge.getColorAccent()), 1.0);
+        assertEquals("160", texts(gauge).get(10));
+        assertEquals(gauge.getColorPrimaryDark(), ((ColorDrawable) gauge.getBackground()).getColor());
+    }
+
+    @Test
+    public void theGpsLabelEndsLeftOfTheDots() {
+        GpsSignalIndicator gps = new GpsSignalIndicator();
+        gps.setScale(1600);
+        gps.setColor(Color.WHITE);
+        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(300, 0);
+        gps.drawIndicator(canvas);
+        // At full size the dots span x -90.5 to 90.5 and y 183 to 220; the label ends at (-106.5, 183).
+        for (int y = 0; y < 181; y++) {
+            for (int x = 300 - 104; x < 600; x++) {
+                assertEquals(x + "," + y, 0, Color.alpha(bitmap.getPixel(x, y)));
+            }
+        }
     }
 
     /** The texts the gauge draws, in drawing order. */

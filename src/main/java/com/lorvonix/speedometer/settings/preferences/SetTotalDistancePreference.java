@@ -48,7 +48,8 @@ public class SetTotalDistancePreference extends DialogPreference {
                 attr, StyleableArrays.totalDistancePreference, 0, 0);
         // Fallback when the attribute is absent: 2 for metric locales, 3 otherwise.
         int defaultUnitLength = LocaleUtil.usesMetric(Locale.getDefault()) ? 2 : 3;
-        defaultValue = ta.getResourceId(Styleables.totalDistanceDefault, defaultUnitLength);
+        defaultValue = ta.getInt(Styleables.totalDistanceDefault, defaultUnitLength);
+        ta.recycle();
     }
 
     public int getDefaultValue() {
