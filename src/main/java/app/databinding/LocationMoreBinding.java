@@ -128,13 +128,13 @@ public class LocationMoreBinding extends SummaryBinding  {
         // separately below.
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
-                long dataDuration = data != null ? data.getEndTime() : 0L;
+                long dataDuration = data != null ? data.getTripTime() : 0L;
                 dataDurationText = DurationFormatter.format(getRoot().getContext(), dataDuration);
             } else {
                 dataDurationText = null;
             }
             if ((dirtyFlags & 0x19L) != 0) {
-                long dataTime = data != null ? data.getStartTime() : 0L;
+                long dataTime = data != null ? data.getMovementTime() : 0L;
                 dataTimeText = DurationFormatter.format(getRoot().getContext(), dataTime);
             } else {
                 dataTimeText = null;

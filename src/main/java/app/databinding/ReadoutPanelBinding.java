@@ -59,19 +59,19 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
         if ((dirtyFlags & 0x4dL) != 0L) {
         
             if (state != null) {
-                stateHeight = state.getHeight();
+                stateHeight = state.getAverageSpeed();
             }
         }
         if ((dirtyFlags & 0x59L) != 0L) {
         
             if (state != null) {
-                stateWidth = state.getWidth();
+                stateWidth = state.getSpeed();
             }
         }
         if ((dirtyFlags & 0x69L) != 0L) {
         
             if (state != null) {
-                stateDepth = state.getDepth();
+                stateDepth = state.getMaxSpeed();
             }
         }
             

@@ -264,7 +264,7 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
             if ((dirtyFlags & 0x1061L) != 0) {
                 // With no speed object the formatter gets a null Float along with the "-"
                 // argument.
-                Float avgSpeed = (speed != null) ? speed.getOffsetX() : null;
+                Float avgSpeed = (speed != null) ? speed.getMovementSpeed() : null;
                 avgSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , avgSpeed
                         , "-", durationViewUnit
@@ -272,7 +272,7 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
             }
             if ((dirtyFlags & 0x1009L) != 0) {
                 // With no speed object the start time passed is 0L.
-                long durationViewStartTime = (speed != null) ? speed.getStartTime() : 0L;
+                long durationViewStartTime = (speed != null) ? speed.getMovementTime() : 0L;
                 durationViewString = timing.DurationFormatter.format(getRoot().getContext()
                         , durationViewStartTime
                 );
@@ -289,7 +289,7 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float maxSpeed = (speed != null) ? speed.getOffsetY() : null;
+                Float maxSpeed = (speed != null) ? speed.getTripSpeed() : null;
                 maxSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , maxSpeed
                         , "-", durationViewUnit
@@ -310,13 +310,13 @@ public class SpeedItemLandBindingImpl extends StatsBaseBinding  {
             }
             if ((dirtyFlags & 0x1005L) != 0) {
                 // With no speed object the end time passed is 0L.
-                long durationViewEndTime = (speed != null) ? speed.getEndTime() : 0L;
+                long durationViewEndTime = (speed != null) ? speed.getTripTime() : 0L;
                 endTimeViewString = timing.DurationFormatter.format(getRoot().getContext()
                         , durationViewEndTime
                 );
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float minSpeed = (speed != null) ? speed.getAlpha() : null;
+                Float minSpeed = (speed != null) ? speed.getTripMaxSpeed() : null;
                 minSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
                         , minSpeed
                         , "-", durationViewUnit

@@ -169,7 +169,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
         if ((dirtyFlags & 0xff9L) != 0) {
             if ((dirtyFlags & 0x819L) != 0) {
                 if (data != null) {
-                    dataSpeed = data.getWidth();
+                    dataSpeed = data.getSpeed();
                 } else {
                     dataSpeed = null;
                 }
@@ -216,14 +216,14 @@ public class SpeedometerBinding extends SpeedCardBinding  {
                 dataDistanceUnit = 0;
             }
             // The trip distance keeps its fraction after conversion. A null data converts 0.0.
-            dataTripDistance = (dirtyFlags & 0x8c1L) != 0 ? DistanceConverter.convert(data != null ? data.getRatio() : 0.0, dataDistanceUnit) : 0.0;
+            dataTripDistance = (dirtyFlags & 0x8c1L) != 0 ? DistanceConverter.convert(data != null ? data.getTripDistance() : 0.0, dataDistanceUnit) : 0.0;
             if ((dirtyFlags & 0x821L) != 0 && data != null) {
-                dataSpeedLimit = data.getIndex();
+                dataSpeedLimit = data.getScaleEndSpeed();
             } else {
                 dataSpeedLimit = 0;
             }
             // The cast to long truncates toward zero, so a converted 12.9 becomes 12.
-            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getScale() : zeroDistance, dataDistanceUnit) : 0L;
+            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : zeroDistance, dataDistanceUnit) : 0L;
             if ((dirtyFlags & 0xa01L) != 0 && data != null) {
                 dataGpsPrecision = data.getAccuracyMode();
             } else {

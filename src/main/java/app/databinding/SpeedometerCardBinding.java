@@ -271,7 +271,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
             long speedFlags = dirtyFlags & 0x819L;
             if (speedFlags != 0) {
                 if (data != null) {
-                    speed = data.getWidth();
+                    speed = data.getSpeed();
                 } else {
                     speed = null;
                 }
@@ -319,10 +319,10 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
             }
 
             tripDistance = (dirtyFlags & 0x8c1L) != 0
-                    ? DistanceConverter.convert(data != null ? data.getRatio() : 0.0, distanceUnit) : 0.0;
+                    ? DistanceConverter.convert(data != null ? data.getTripDistance() : 0.0, distanceUnit) : 0.0;
 
             if ((dirtyFlags & 0x821L) != 0 && data != null) {
-                scaleEndSpeed = data.getIndex();
+                scaleEndSpeed = data.getScaleEndSpeed();
             } else {
                 scaleEndSpeed = 0;
             }
@@ -335,7 +335,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
 
             // The converted total is truncated toward zero, e.g. 12.9 becomes 12.
             totalDistance = (dirtyFlags & 0x941L) != 0
-                    ? (long) DistanceConverter.convert(data != null ? data.getScale() : 0.0, distanceUnit) : 0L;
+                    ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : 0.0, distanceUnit) : 0L;
 
             if ((dirtyFlags & 0xa01L) != 0 && data != null) {
                 gpsQuality = data.getAccuracyMode();

@@ -207,13 +207,13 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataSpeedUnit = 0;
             }
             if ((dirtyFlags & 0x1061L) != 0) {
-                Float dataAverageSpeed = data != null ? data.getOffsetX() : null;
+                Float dataAverageSpeed = data != null ? data.getMovementSpeed() : null;
                 dataAverageSpeedText = SpeedFormatter.format(getRoot().getContext(), dataAverageSpeed, "-", dataSpeedUnit);
             } else {
                 dataAverageSpeedText = null;
             }
             if ((dirtyFlags & 0x1009L) != 0) {
-                long dataTime = data != null ? data.getStartTime() : 0L;
+                long dataTime = data != null ? data.getMovementTime() : 0L;
                 dataTimeText = DurationFormatter.format(getRoot().getContext(), dataTime);
             } else {
                 dataTimeText = null;
@@ -237,7 +237,7 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataLocationIsNull = false;
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float dataTripSpeed = data != null ? data.getOffsetY() : null;
+                Float dataTripSpeed = data != null ? data.getTripSpeed() : null;
                 dataTripSpeedText = SpeedFormatter.format(getRoot().getContext(), dataTripSpeed, "-", dataSpeedUnit);
             } else {
                 dataTripSpeedText = null;
@@ -261,13 +261,13 @@ public class TripInfoBinding extends StatsBaseBinding  {
                 dataPathSlicesIsNull = false;
             }
             if ((dirtyFlags & 0x1005L) != 0) {
-                long dataDuration = data != null ? data.getEndTime() : 0L;
+                long dataDuration = data != null ? data.getTripTime() : 0L;
                 dataDurationText = DurationFormatter.format(getRoot().getContext(), dataDuration);
             } else {
                 dataDurationText = null;
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float dataMaxSpeed = data != null ? data.getAlpha() : null;
+                Float dataMaxSpeed = data != null ? data.getTripMaxSpeed() : null;
                 dataMaxSpeedText = SpeedFormatter.format(getRoot().getContext(), dataMaxSpeed, "-", dataSpeedUnit);
             } else {
                 dataMaxSpeedText = null;

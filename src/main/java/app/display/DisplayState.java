@@ -15,98 +15,98 @@ public class DisplayState extends LocationViewModel {
     /**
      * These boxed fields stay null until set, while the primitive fields start at 0.
      */
-    private Float width, height, depth;
-    private double scale;
+    private Float speed, averageSpeed, maxSpeed;
+    private double totalDistance;
 
-    private int index;
+    private int scaleEndSpeed;
 
-    private Float offsetX, offsetY;
-    private double ratio;
-    private Float alpha;
+    private Float movementSpeed, tripSpeed;
+    private double tripDistance;
+    private Float tripMaxSpeed;
 
     /**
-     * Plain longs; nothing here checks that the end time follows the start time.
+     * Plain longs: the moving time and the trip time, in milliseconds.
      */
-    private long startTime, endTime;
+    private long movementTime, tripTime;
 
     public DisplayState(Context context) {
         super(context);
     }
 
-    public int getIndex() {
-        return index;
+    public int getScaleEndSpeed() {
+        return scaleEndSpeed;
     }
 
-    public Float getHeight() {
-        return height;
+    public Float getAverageSpeed() {
+        return averageSpeed;
     }
 
-    public Float getDepth() {
-        return depth;
+    public Float getMaxSpeed() {
+        return maxSpeed;
     }
 
-    public double getScale() {
-        return scale;
+    public double getTotalDistance() {
+        return totalDistance;
     }
 
     public int getMode() {
         return mode;
     }
 
-    public Float getWidth() {
-        return width;
+    public Float getSpeed() {
+        return speed;
     }
 
-    public Float getOffsetX() {
-        return offsetX;
+    public Float getMovementSpeed() {
+        return movementSpeed;
     }
 
-    public Float getOffsetY() {
-        return offsetY;
+    public Float getTripSpeed() {
+        return tripSpeed;
     }
 
-    public double getRatio() {
-        return ratio;
+    public double getTripDistance() {
+        return tripDistance;
     }
 
-    public Float getAlpha() {
-        return alpha;
+    public Float getTripMaxSpeed() {
+        return tripMaxSpeed;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getMovementTime() {
+        return movementTime;
     }
 
-    public long getEndTime() {
-        return endTime;
+    public long getTripTime() {
+        return tripTime;
     }
 
-    public void setIndex(int index) {
-        if (this.index != index) {
-            this.index = index;
+    public void setScaleEndSpeed(int scaleEndSpeed) {
+        if (this.scaleEndSpeed != scaleEndSpeed) {
+            this.scaleEndSpeed = scaleEndSpeed;
             notifyPropertyChanged(97);
         }
     }
 
-    public void setHeight(Float height) {
-        if (!ObjectUtil.equals(height, this.height)) {
-            this.height = height;
+    public void setAverageSpeed(Float averageSpeed) {
+        if (!ObjectUtil.equals(averageSpeed, this.averageSpeed)) {
+            this.averageSpeed = averageSpeed;
             notifyPropertyChanged(80);
         }
     }
 
-    public void setDepth(Float depth) {
-        if (!ObjectUtil.equals(depth, this.depth)) {
-            this.depth = depth;
+    public void setMaxSpeed(Float maxSpeed) {
+        if (!ObjectUtil.equals(maxSpeed, this.maxSpeed)) {
+            this.maxSpeed = maxSpeed;
             notifyPropertyChanged(81);
         }
     }
 
-    public void setScale(double scale) {
-        // NaN never equals itself, so setting a NaN scale notifies on every call. The same holds
-        // for ratio.
-        if (this.scale != scale) {
-            this.scale = scale;
+    public void setTotalDistance(double totalDistance) {
+        // NaN never equals itself, so setting a NaN total distance notifies on every call. The same
+        // holds for the trip distance.
+        if (this.totalDistance != totalDistance) {
+            this.totalDistance = totalDistance;
             notifyPropertyChanged(82);
         }
     }
@@ -118,51 +118,51 @@ public class DisplayState extends LocationViewModel {
         }
     }
 
-    public void setWidth(Float width) {
-        if (!ObjectUtil.equals(width, this.width)) {
-            this.width = width;
+    public void setSpeed(Float speed) {
+        if (!ObjectUtil.equals(speed, this.speed)) {
+            this.speed = speed;
             notifyPropertyChanged(112);
         }
     }
 
-    public void setOffsetX(Float offsetX) {
-        if (!ObjectUtil.equals(this.offsetX, offsetX)) {
-            this.offsetX = offsetX;
+    public void setMovementSpeed(Float movementSpeed) {
+        if (!ObjectUtil.equals(this.movementSpeed, movementSpeed)) {
+            this.movementSpeed = movementSpeed;
             notifyPropertyChanged(137);
         }
     }
 
-    public void setOffsetY(Float offsetY) {
-        if (!ObjectUtil.equals(this.offsetY, offsetY)) {
-            this.offsetY = offsetY;
+    public void setTripSpeed(Float tripSpeed) {
+        if (!ObjectUtil.equals(this.tripSpeed, tripSpeed)) {
+            this.tripSpeed = tripSpeed;
             notifyPropertyChanged(138);
         }
     }
 
-    public void setRatio(double ratio) {
-        if (this.ratio != ratio) {
-            this.ratio = ratio;
+    public void setTripDistance(double tripDistance) {
+        if (this.tripDistance != tripDistance) {
+            this.tripDistance = tripDistance;
             notifyPropertyChanged(139);
         }
     }
 
-    public void setAlpha(Float alpha) {
-        if (!ObjectUtil.equals(this.alpha, alpha)) {
-            this.alpha = alpha;
+    public void setTripMaxSpeed(Float tripMaxSpeed) {
+        if (!ObjectUtil.equals(this.tripMaxSpeed, tripMaxSpeed)) {
+            this.tripMaxSpeed = tripMaxSpeed;
             notifyPropertyChanged(140);
         }
     }
 
-    public void setStartTime(long startTime) {
-        if (this.startTime != startTime) {
-            this.startTime = startTime;
+    public void setMovementTime(long movementTime) {
+        if (this.movementTime != movementTime) {
+            this.movementTime = movementTime;
             notifyPropertyChanged(141);
         }
     }
 
-    public void setEndTime(long endTime) {
-        if (this.endTime != endTime) {
-            this.endTime = endTime;
+    public void setTripTime(long tripTime) {
+        if (this.tripTime != tripTime) {
+            this.tripTime = tripTime;
             notifyPropertyChanged(143);
         }
     }

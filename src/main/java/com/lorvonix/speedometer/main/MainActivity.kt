@@ -84,11 +84,11 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
   private val speedUpdater: Runnable = object : Runnable {
     override fun run() {
       lastLocationInfo?.let {
-        bottomBarViewModel!!.startTime = it.movementTimeMillis
-        bottomBarViewModel!!.endTime = it.tripTimeMillis
+        bottomBarViewModel!!.movementTime = it.movementTimeMillis
+        bottomBarViewModel!!.tripTime = it.tripTimeMillis
       } ?: run {
-        bottomBarViewModel!!.startTime = 0L
-        bottomBarViewModel!!.endTime = 0L
+        bottomBarViewModel!!.movementTime = 0L
+        bottomBarViewModel!!.tripTime = 0L
       }
       // Reposting itself keeps the loop going. Skipping removeCallbacks in onStop would keep it
       // running while the activity is hidden.
@@ -207,9 +207,9 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     val displayState = bottomBarViewModel!!
     // Speed unit 0 picks the km/h scale end and 1 picks mph. Any other value falls back to knots.
     when (profile.speedUnit) {
-        0 -> displayState.index = profile.scaleEndKmh
-        1 -> displayState.index = profile.scaleEndMph
-        else -> displayState.index = profile.scaleEndKnots
+        0 -> displayState.scaleEndSpeed = profile.scaleEndKmh
+        1 -> displayState.scaleEndSpeed = profile.scaleEndMph
+        else -> displayState.scaleEndSpeed = profile.scaleEndKnots
     }
   }
 
@@ -527,9 +527,9 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
   }
 
   private fun updateTrackingInfo(mm: SpeedTracker) {
-    bottomBarViewModel!!.scale = mm.totalDistance
-    bottomBarViewModel!!.height = mm.averageSpeed
-    bottomBarViewModel!!.depth = mm.maxSpeed
+    bottomBarViewModel!!.totalDistance = mm.totalDistance
+    bottomBarViewModel!!.averageSpeed = mm.averageSpeed
+    bottomBarViewModel!!.maxSpeed = mm.maxSpeed
   }
 
   private fun updateLocation(y0: TrackPoint?) {
@@ -540,21 +540,21 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
       val location = y0.location
       bottomBarViewModel!!.setLocation(location)
       // A location without speed shows none rather than zero.
-      bottomBarViewModel!!.width = if (location.hasSpeed()) location.speed else null
-      bottomBarViewModel!!.offsetX = y0.movementSpeed
-      bottomBarViewModel!!.offsetY = y0.tripSpeed
-      bottomBarViewModel!!.alpha = y0.maxSpeed
-      bottomBarViewModel!!.ratio = y0.tripDistance
+      bottomBarViewModel!!.speed = if (location.hasSpeed()) location.speed else null
+      bottomBarViewModel!!.movementSpeed = y0.movementSpeed
+      bottomBarViewModel!!.tripSpeed = y0.tripSpeed
+      bottomBarViewModel!!.tripMaxSpeed = y0.maxSpeed
+      bottomBarViewModel!!.tripDistance = y0.tripDistance
 
       val accuracy: Float? = if (location.hasAccuracy()) location.accuracy else null
       updateAccuracyIndicator(accuracy)
     } else {
-      bottomBarViewModel!!.width = null
-      bottomBarViewModel!!.offsetX = null
-      bottomBarViewModel!!.offsetY = null
-      bottomBarViewModel!!.alpha = null
-      // Unlike the other fields, the ratio resets to 0.0, not null.
-      bottomBarViewModel!!.ratio = 0.0
+      bottomBarViewModel!!.speed = null
+      bottomBarViewModel!!.movementSpeed = null
+      bottomBarViewModel!!.tripSpeed = null
+      bottomBarViewModel!!.tripMaxSpeed = null
+      // Unlike the other fields, the trip distance resets to 0.0, not null.
+      bottomBarViewModel!!.tripDistance = 0.0
       updateAccuracyIndicator(null)
     }
   }
