@@ -121,7 +121,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         // 1000 ms delay.
         mainHandler.removeCallbacks(updateRunnable)
 
-        mService.stopIfIdle()
+        mService.stopIfNotificationsDenied()
         if (notificationShown) { // notification shown in the status bar?
             if (notification.isUpdateNeeded()) {
                 // update notification in the status bar
@@ -278,7 +278,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         } else if (msg.arg1 == NOTIFICATION_COLOR_CHANGE) {
             notification.setColor(msg.arg2)
             updateNotification(false)
-        } else if (msg.arg1 == TRIP_START) {
+        } else if (msg.arg1 == RESET_SPEEDS) {
             // Only speeds are reset; the distance is kept.
             tripStats.resetMaxSpeed()
             tripStats.resetAverageSpeed()
@@ -289,7 +289,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             if (listener != null) {
                 listener.onTripStatsChanged(tripStats)
             }
-        } else if (msg.arg1 == TRIP_RESUME) {
+        } else if (msg.arg1 == RESET_TOTAL_DISTANCE) {
             // Only the distance is reset; min and max speeds are kept.
             tripStats.totalDistance = 0.0
             pushTripStats()
@@ -299,7 +299,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             if (listener != null) {
                 listener.onTripStatsChanged(tripStats)
             }
-        } else if (msg.arg1 == TRIP_PAUSE) {
+        } else if (msg.arg1 == CLEAR_TRIP) {
             // Clears the trip but keeps tripStats, so the listener gets a null track point and no
             // stats update.
             locationManager.clearLastPoint()
@@ -307,7 +307,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             pushTimes()
             updateNotification(false)
             mService.speedometer?.onTrackPointChanged(null)
-        } else if (msg.arg1 == TRIP_STOP) {
+        } else if (msg.arg1 == RESET_ALL) {
             // Clears both the trip and all stats, then pushes every notification field again.
             locationManager.clearLastPoint()
             tripStats.resetMaxSpeed()
@@ -355,10 +355,10 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         const val ASYNC_START = 1
         const val ASYNC_STOP = 2
         const val NOTIFICATION_COLOR_CHANGE = 3
-        const val TRIP_START = 4
-        const val TRIP_RESUME = 5
-        const val TRIP_PAUSE = 6
-        const val TRIP_STOP = 7
+        const val RESET_SPEEDS = 4
+        const val RESET_TOTAL_DISTANCE = 5
+        const val CLEAR_TRIP = 6
+        const val RESET_ALL = 7
         const val SYNC = 8
         const val UNITS_CHANGED = 9
     }

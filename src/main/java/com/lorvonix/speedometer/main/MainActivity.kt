@@ -275,25 +275,25 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     )
 
     addMenuItem(
-      toolsSubMenu, 0, TOOLS_MENU_TIME, 1,
+      toolsSubMenu, 0, TOOLS_MENU_RESET_SPEEDS, 1,
       MenuItem.SHOW_AS_ACTION_NEVER,
       MenuItemSpec(R.string.time),
     )
 
     addMenuItem(
-      toolsSubMenu, 0, TOOLS_MENU_WELDETOR, 2,
+      toolsSubMenu, 0, TOOLS_MENU_RESET_TOTAL_DISTANCE, 2,
       MenuItem.SHOW_AS_ACTION_NEVER,
       MenuItemSpec(R.string.weldetor),
     )
 
     addMenuItem(
-      toolsSubMenu, 0, TOOLS_MENU_DOWNHILL, 3,
+      toolsSubMenu, 0, TOOLS_MENU_CLEAR_TRIP, 3,
       MenuItem.SHOW_AS_ACTION_NEVER,
       MenuItemSpec(R.string.record_descent),
     )
 
     addMenuItem(
-      toolsSubMenu, 0, TOOLS_MENU_BATTERY, 4,
+      toolsSubMenu, 0, TOOLS_MENU_RESET_ALL, 4,
       MenuItem.SHOW_AS_ACTION_NEVER,
       MenuItemSpec(R.string.battery_level),
     )
@@ -324,25 +324,25 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     }
 
     return when (itemId) {
-      TOOLS_MENU_TIME -> {
+      TOOLS_MENU_RESET_SPEEDS -> {
         // Tool picks are consumed even when the service is not bound, in which case they do
         // nothing.
-        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestPause()
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestResetSpeeds()
         true
       }
 
-      TOOLS_MENU_WELDETOR -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestResume()
+      TOOLS_MENU_RESET_TOTAL_DISTANCE -> {
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestResetTotalDistance()
         true
       }
 
-      TOOLS_MENU_DOWNHILL -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestSave()
+      TOOLS_MENU_CLEAR_TRIP -> {
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestClearTrip()
         true
       }
 
-      TOOLS_MENU_BATTERY -> {
-        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestReset()
+      TOOLS_MENU_RESET_ALL -> {
+        if (locationServiceConnection.isBound) locationServiceConnection.binder.requestResetAll()
         true
       }
 
@@ -569,10 +569,10 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     private const val UNITS_SUBMENU_ITEMS = 2000
     private const val TOOLS_MENU = 1002
     private const val TOOLS_MENU_BASE_ID = 2100
-    private const val TOOLS_MENU_TIME = TOOLS_MENU_BASE_ID
-    private const val TOOLS_MENU_WELDETOR = TOOLS_MENU_BASE_ID + 1
-    private const val TOOLS_MENU_DOWNHILL = TOOLS_MENU_BASE_ID + 2
-    private const val TOOLS_MENU_BATTERY = TOOLS_MENU_BASE_ID + 3
+    private const val TOOLS_MENU_RESET_SPEEDS = TOOLS_MENU_BASE_ID
+    private const val TOOLS_MENU_RESET_TOTAL_DISTANCE = TOOLS_MENU_BASE_ID + 1
+    private const val TOOLS_MENU_CLEAR_TRIP = TOOLS_MENU_BASE_ID + 2
+    private const val TOOLS_MENU_RESET_ALL = TOOLS_MENU_BASE_ID + 3
   }
 
   /**

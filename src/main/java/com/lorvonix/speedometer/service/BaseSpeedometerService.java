@@ -49,10 +49,10 @@ public abstract class BaseSpeedometerService extends Service {
     // Needed if the service is bound
     private final IBinder binder = new LocalBinder();
     /**
-     * The permission checker is created on the first getStateHolder() call, at most once even
-     * across threads.
+     * The permission checker is created on the first getPermissionChecker() call, at most once
+     * even across threads.
      */
-    private final Lazy<NotificationPermissionChecker> stateHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceStateInitializer(this, null, null));
+    private final Lazy<NotificationPermissionChecker> permissionChecker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceStateInitializer(this, null, null));
 
     private SpeedTrackerHandler serviceHandler;
     private Looper serviceLooper;
@@ -133,31 +133,31 @@ public abstract class BaseSpeedometerService extends Service {
             // Every binder request needs onCreate() to have set serviceHandler. Requests run on
             // the service thread in the order they were sent.
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 9;
+            m.arg1 = SpeedTrackerHandler.UNITS_CHANGED;
             serviceHandler.sendMessage(m);
         }
 
-        public final void requestResume() {
+        public final void requestResetTotalDistance() {
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 5;
+            m.arg1 = SpeedTrackerHandler.RESET_TOTAL_DISTANCE;
             serviceHandler.sendMessage(m);
         }
 
-        public final void requestPause() {
+        public final void requestResetSpeeds() {
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 4;
+            m.arg1 = SpeedTrackerHandler.RESET_SPEEDS;
             serviceHandler.sendMessage(m);
         }
 
-        public final void requestSave() {
+        public final void requestClearTrip() {
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 6;
+            m.arg1 = SpeedTrackerHandler.CLEAR_TRIP;
             serviceHandler.sendMessage(m);
         }
 
-        public final void requestReset() {
+        public final void requestResetAll() {
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 7;
+            m.arg1 = SpeedTrackerHandler.RESET_ALL;
             serviceHandler.sendMessage(m);
         }
 
@@ -166,7 +166,7 @@ public abstract class BaseSpeedometerService extends Service {
             // listener. Passing null detaches.
             speedometerRef = new WeakReference<>(speedometer);
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 8;
+            m.arg1 = SpeedTrackerHandler.SYNC;
             serviceHandler.sendMessage(m);
         }
     }
@@ -186,8 +186,8 @@ public abstract class BaseSpeedometerService extends Service {
                 );
     }
 
-    private NotificationPermissionChecker getStateHolder() {
-        return stateHolder.getValue();
+    private NotificationPermissionChecker getPermissionChecker() {
+        return permissionChecker.getValue();
     }
 
     // Saves the notification background color
@@ -197,12 +197,12 @@ public abstract class BaseSpeedometerService extends Service {
         editor.apply();
     }
 
-    // Sends a recording status only to the service handler.
-    private void sendRecordingStatus(boolean isRecording) {
+    // Sends the stop command only to the service handler.
+    private void sendStop(boolean resetTrip) {
         // arg2 carries the flag as 1 for true and 0 for false.
         Message m = serviceHandler.obtainMessage();
-        m.arg1 = 2;
-        if (isRecording) {
+        m.arg1 = SpeedTrackerHandler.ASYNC_STOP;
+        if (resetTrip) {
             m.arg2 = 1;
         } else {
             m.arg2 = 0;
@@ -257,7 +257,7 @@ public abstract class BaseSpeedometerService extends Service {
 
         // Runs on every start, repeated ones included. stopSelf only requests a stop, so the rest
         // of this method still executes.
-        stopIfIdle();
+        stopIfNotificationsDenied();
 
         // Start the service if it was not started
         if (started)
@@ -271,7 +271,7 @@ public abstract class BaseSpeedometerService extends Service {
         // The start message carries the colour: a colour extra wins and is persisted, otherwise
         // the saved colour or the default is used.
         Message message = serviceHandler.obtainMessage();
-        message.arg1 = 1;
+        message.arg1 = SpeedTrackerHandler.ASYNC_START;
         // Save the given bkgColor or load the saved one
         if (intent != null) {
             // The intent is null when the system restarts the sticky service.
@@ -299,14 +299,14 @@ public abstract class BaseSpeedometerService extends Service {
                 this,
                 colorReceiver,
                 new IntentFilter(getPackageName() + ".ACTION_CHANGE_BACKGROUND_COLOR"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
         );
         // Add stop event listener
         ContextCompat.registerReceiver(
                 this,
                 stopReceiver,
                 new IntentFilter(getPackageName() + ".ACTION_STOP"),
-                4
+                ContextCompat.RECEIVER_NOT_EXPORTED
         );
 
         // If we get killed, after returning from here, restart
@@ -317,7 +317,7 @@ public abstract class BaseSpeedometerService extends Service {
     public void onDestroy() {
 
         AppLog.INSTANCE.debug("onDestroy()");
-        sendRecordingStatus(false);
+        sendStop(false);
         saveRecordingState(false);
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
@@ -337,7 +337,7 @@ public abstract class BaseSpeedometerService extends Service {
      */
     public final void stopTracking() {
 
-        sendRecordingStatus(true);
+        sendStop(true);
         saveRecordingState(false);
         stopSelf();
 
@@ -346,10 +346,10 @@ public abstract class BaseSpeedometerService extends Service {
     /**
      * Stops the service whenever the permission checker reports the permission as not granted.
      */
-    public final void stopIfIdle() {
+    public final void stopIfNotificationsDenied() {
 
         // Stop the service unless the permission check passes
-        if (!getStateHolder().isGranted())
+        if (!getPermissionChecker().isGranted())
             stopSelf();
 
     }
@@ -361,7 +361,7 @@ public abstract class BaseSpeedometerService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             Message m = serviceHandler.obtainMessage();
-            m.arg1 = 3;
+            m.arg1 = SpeedTrackerHandler.NOTIFICATION_COLOR_CHANGE;
             // Get the bkgColor from the intent
             m.arg2 = intent.getExtras().getInt(ServiceCompanion.NOTIFICATION_BKG_COLOR_KEY);
             // Save it in the shared prefs

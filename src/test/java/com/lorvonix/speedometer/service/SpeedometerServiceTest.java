@@ -169,7 +169,7 @@ public class SpeedometerServiceTest {
         });
         idle();
 
-        binder.requestSave();
+        binder.requestClearTrip();
         idle();
 
         assertNull(told[0]);
