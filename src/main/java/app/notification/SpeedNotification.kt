@@ -26,16 +26,16 @@ import com.lorvonix.tools.util.ObjectUtil
 open class SpeedNotification(context: Context) {
     private var notification: Notification? = null
 
+    private var speed: Float? = null
     private var averageSpeed: Float? = null
-    private var minSpeed: Float? = null
     private var maxSpeed: Float? = null
     private var totalDistance: Double = 0.0
     private var tripDistance: Double = 0.0
     private var elapsedTime = 0L
     private var movingTime = 0L
     private var color: Int = 0
-    private var unitId: Int = 0
-    private var decimalPlaces: Int = 0
+    private var speedUnit: Int = 0
+    private var distanceUnit: Int = 0
     private var isPaused: Boolean = false
     private var isRecording: Boolean = false
     private var isGpsFix: Boolean = false
@@ -101,7 +101,7 @@ open class SpeedNotification(context: Context) {
 
         builder.setShowWhen(false)
 
-        builder.setPriority(2)
+        builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
         builder.setOnlyAlertOnce(true)
 
@@ -121,29 +121,29 @@ open class SpeedNotification(context: Context) {
         // Read once, because the getter re-evaluates the flags and resolves a string on each
         // access.
         val statusText: String? = this.statusText
-        // Without a status the small icon reflects the current average speed in the current unit.
+        // Without a status the small icon reflects the current speed in the current unit.
         // Any status uses a fixed status icon.
         if (statusText == null) {
             builder.setSmallIcon(
                 SpeedTextFormatter.getIcon(
                     context,
-                    averageSpeed,
-                    unitId
+                    speed,
+                    speedUnit
                 )
             )
         } else
             builder.setSmallIcon(GaugeColors.statusIcon)
         builder.setColor(color)
         if (statusText == null) {
-            val avgString =
+            val speedString =
                 String.format(
                     context.getString(StringIds.labelValueFormat),
                     context.getString(StringIds.averageSpeedLabel),
                     SpeedFormatter.format(
                         context,
-                        averageSpeed,
+                        speed,
                         "-",
-                        unitId
+                        speedUnit
                     )
                 )
             val maxString = String.format(
@@ -153,17 +153,17 @@ open class SpeedNotification(context: Context) {
                     context,
                     maxSpeed,
                     "-",
-                    unitId
+                    speedUnit
                 )
             )
-            val minString = String.format(
+            val averageString = String.format(
                 context.getString(StringIds.labelValueFormat),
                 context.getString(StringIds.minSpeedLabel),
                 SpeedFormatter.format(
                     context,
-                    minSpeed,
+                    averageSpeed,
                     "-",
-                    unitId
+                    speedUnit
                 )
             )
             val totalDistString = String.format(
@@ -172,7 +172,7 @@ open class SpeedNotification(context: Context) {
                 DistanceFormatter.format(
                     context,
                     totalDistance,
-                    decimalPlaces
+                    distanceUnit
                 )
             )
             val tripDistString = String.format(
@@ -181,7 +181,7 @@ open class SpeedNotification(context: Context) {
                 DistanceFormatter.format(
                     context,
                     tripDistance,
-                    decimalPlaces
+                    distanceUnit
                 )
             )
             val elapsedString = String.format(
@@ -195,14 +195,14 @@ open class SpeedNotification(context: Context) {
                 DurationFormatter.format(context, movingTime)
             )
 
-            builder.setContentTitle(avgString)
-            builder.setContentText(minString)
+            builder.setContentTitle(speedString)
+            builder.setContentText(averageString)
             builder.setSubText(tripDistString)
             builder.setContentInfo(DurationFormatter.format(context, movingTime))
-            // The expanded view lists min, max, trip, moving, elapsed and total in this order.
-            // Average speed appears only in the collapsed line.
+            // The expanded view lists average, max, trip, moving, elapsed and total in this order.
+            // The speed appears only in the collapsed line.
             val style = NotificationCompat.InboxStyle()
-            style.addLine(minString)
+            style.addLine(averageString)
             style.addLine(maxString)
             style.addLine(tripDistString)
             style.addLine(movingString)
@@ -237,17 +237,17 @@ open class SpeedNotification(context: Context) {
         return needsUpdate
     }
 
-    fun setAverageSpeed(averageSpeed: Float?) {
+    fun setSpeed(speed: Float?) {
         // The nullable floats are compared through ObjectUtil rather than with plain equality.
-        if (!ObjectUtil.equals(this.averageSpeed, averageSpeed)) {
-            this.averageSpeed = averageSpeed
+        if (!ObjectUtil.equals(this.speed, speed)) {
+            this.speed = speed
             needsUpdate = true
         }
     }
 
-    fun setMinSpeed(minSpeed: Float?) {
-        if (!ObjectUtil.equals(this.minSpeed, minSpeed)) {
-            this.minSpeed = minSpeed
+    fun setAverageSpeed(averageSpeed: Float?) {
+        if (!ObjectUtil.equals(this.averageSpeed, averageSpeed)) {
+            this.averageSpeed = averageSpeed
             needsUpdate = true
         }
     }
@@ -264,16 +264,16 @@ open class SpeedNotification(context: Context) {
             needsUpdate = true
         }
     }
-    fun setUnitId(unitId: Int) {
-        if (this.unitId != unitId) {
-            this.unitId = unitId
+    fun setSpeedUnit(speedUnit: Int) {
+        if (this.speedUnit != speedUnit) {
+            this.speedUnit = speedUnit
             needsUpdate = true
         }
     }
 
-    fun setDecimalPlaces(places: Int) {
-        if (this.decimalPlaces != places) {
-            this.decimalPlaces = places
+    fun setDistanceUnit(distanceUnit: Int) {
+        if (this.distanceUnit != distanceUnit) {
+            this.distanceUnit = distanceUnit
             needsUpdate = true
         }
     }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
 import android.location.Location
 import android.os.Bundle
 import android.os.Handler
@@ -39,7 +40,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     private val notification: SpeedNotification
     private val tripStats: SpeedTracker
     private val apiClient: GoogleApiClient
-    private val dataTracker: ActiveStateMonitor
+    private val activeStateMonitor: ActiveStateMonitor
     private val mainHandler: Handler
     /**
      * Refreshes times and the notification. Through updateNotification it reposts itself every
@@ -66,7 +67,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
 
         tripStats = SpeedTrackers.getSpeedTracker(mService)
 
-        dataTracker = ActiveStateMonitor(mService)
+        activeStateMonitor = ActiveStateMonitor(mService)
     }
 
     private fun hasLocationPermission(): Boolean {
@@ -83,7 +84,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
 
     private fun startTracking() {
         locationManager.addListener(this)
-        dataTracker.start(this)
+        activeStateMonitor.start(this)
         pushTripStats()
         pushUnits()
         UnitProfileManager.getInstance(mService).addListener(this)
@@ -91,10 +92,9 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
 
     private fun stopTracking(reset: Boolean) {
         locationManager.removeListener(this)
-        dataTracker.stop()
+        activeStateMonitor.stop()
 
-        val speedometer = mService.speedometer
-        speedometer?.onServiceStopped()
+        mService.speedometer?.onServiceStopped()
 
         if (reset) locationManager.clearLastPoint()
         val mNotifyMgr = mService
@@ -134,10 +134,9 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
             // false, so every later call checks again.
             if (hasLocationPermission()) {
                 // show notification in the status bar
-                val builder = notification.getNotification()!!
                 ServiceCompat.startForeground(
                     mService,
-                    1, builder, 8
+                    1, notification.getNotification()!!, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
                 )
                 notificationShown = true
             } else {
@@ -151,7 +150,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     private fun pushTripStats() {
-        notification.setMinSpeed(tripStats.averageSpeed)
+        notification.setAverageSpeed(tripStats.averageSpeed)
         notification.setMaxSpeed(tripStats.maxSpeed)
         notification.setTotalDistance(tripStats.totalDistance)
     }
@@ -171,12 +170,12 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         val tp = locationManager.lastPoint
         if (tp != null) {
             val location = tp.location
-            notification.setAverageSpeed(
+            notification.setSpeed(
                 if (location.hasSpeed()) location.getSpeed() else null
             )
             notification.setTripDistance(tp.tripDistance)
         } else {
-            notification.setAverageSpeed(null)
+            notification.setSpeed(null)
             notification.setTripDistance(0.0)
         }
     }
@@ -184,8 +183,8 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     private fun pushUnits() {
         val unitProfile = UnitProfileManager.getInstance(mService)
             .getProfile(CurrentActivityStore.getInstance(mService).currentActivity)
-        notification.setUnitId(unitProfile.speedUnit)
-        notification.setDecimalPlaces(unitProfile.distanceUnit)
+        notification.setSpeedUnit(unitProfile.speedUnit)
+        notification.setDistanceUnit(unitProfile.distanceUnit)
     }
 
     override fun onProvidersChanged(isGpsProviderEnabled: Boolean, isNetworkProviderEnabled: Boolean) {
@@ -209,8 +208,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
     }
 
     override fun onRoutesChanged(routes: ArrayList<Route>?) {
-        val speedometer = mService.speedometer
-        speedometer?.onRoutesChanged(routes)
+        mService.speedometer?.onRoutesChanged(routes)
     }
 
     override fun onActive() {
@@ -240,8 +238,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         notification.setPaused(true)
         updateNotification(false)
 
-        val speedometer = mService.speedometer
-        speedometer?.onConnectionSuspended()
+        mService.speedometer?.onConnectionSuspended()
     }
 
     /**
@@ -258,8 +255,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         updateNotification(false)
 
         // notify listener if exists
-        val speedometer = mService.speedometer
-        speedometer?.onConnectionFailed()
+        mService.speedometer?.onConnectionFailed()
     }
 
     override fun handleMessage(msg: Message) {
@@ -341,7 +337,7 @@ class SpeedTrackerHandler(looper: Looper?, private val mService: BaseSpeedometer
         } else if (msg.arg1 == UNITS_CHANGED) {
             pushUnits()
             updateNotification(false)
-            locationManager.setSessionIndex(
+            locationManager.setActivityId(
                 CurrentActivityStore.getInstance(mService)
                     .currentActivity
             )

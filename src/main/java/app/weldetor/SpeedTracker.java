@@ -26,7 +26,7 @@ public class SpeedTracker {
    * values.
    */
   public SpeedTracker(Context context) {
-    prefs = context.getApplicationContext().getSharedPreferences("prefsInternal", 0);
+    prefs = context.getApplicationContext().getSharedPreferences("prefsInternal", Context.MODE_PRIVATE);
     loadAll();
   }
 

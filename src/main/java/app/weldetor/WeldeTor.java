@@ -17,9 +17,9 @@ public class WeldeTor extends ObservableLocationUpdater {
   private static WeldeTor instance;
 
   /**
-   * Starts at 1 and is stamped on each new point until setSessionIndex changes it.
+   * Starts at 1 and is stamped on each new point until setActivityId changes it.
    */
-  int sessionIndex = 1;
+  int activityId = 1;
 
   private SharedPreferences prefs;
 
@@ -27,7 +27,7 @@ public class WeldeTor extends ObservableLocationUpdater {
 
   protected WeldeTor(Context context, GoogleApiClient client) {
     super(context, client, 1000, 500, 1);
-    prefs = context.getApplicationContext().getSharedPreferences("prefsWeldeTor", 0);
+    prefs = context.getApplicationContext().getSharedPreferences("prefsWeldeTor", Context.MODE_PRIVATE);
     // Restores the last stored point so the next fix links to it after a restart.
     lastPoint = TrackPointStore.load(prefs, "last_tp");
   }
@@ -46,15 +46,15 @@ public class WeldeTor extends ObservableLocationUpdater {
   @Override
   public synchronized void onLocationChanged(Location location) {
     super.onLocationChanged(location);
-    // Each point links to the previous one and carries the current session index; it is persisted
+    // Each point links to the previous one and carries the current activity id; it is persisted
     // before listeners run. The instance lock keeps clearLastPoint from running in between.
-    lastPoint = new TrackPoint(location, sessionIndex, lastPoint);
+    lastPoint = new TrackPoint(location, activityId, lastPoint);
     TrackPointStore.save(prefs, "last_tp", lastPoint);
     notifyListeners();
   }
 
-  public void setSessionIndex(int index) {
-    sessionIndex = index;
+  public void setActivityId(int activityId) {
+    this.activityId = activityId;
   }
 
   public TrackPoint getLastPoint() {
