@@ -75,7 +75,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/aapt" --output-text-symbols "$out" \
   -F "$out/resources.ap_" >> "$out/aapt.log" 2>&1 || { grep -v 'is beyond type entryCount' "$out/aapt.log"; exit 1; }
 
-python3 "$here/gen-r.py" "$out/R.txt" "$x/main" "$out/generated-sources/aapt" res themeres toolsres
+python3 "$here/gen-r.py" "$out/R.txt" "$x/main" "$out/generated-sources/aapt"
 
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF

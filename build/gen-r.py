@@ -1,11 +1,9 @@
 #!/usr/bin/env python3
-"""Writes one R.java per AAR package with the symbols of that AAR's own R.txt and the app's ids,
-and copies of the app's R into the extra packages that the code imports.
-Usage: gen-r.py <app R.txt> <folder of unpacked AARs> <source out dir> [extra package ...]"""
+"""Writes one R.java per AAR package with the symbols of that AAR's own R.txt and the app's ids.
+Usage: gen-r.py <app R.txt> <folder of unpacked AARs> <source out dir>"""
 import pathlib, re, sys
 
 app_txt, aars, out = sys.argv[1:4]
-extra = sys.argv[4:]
 APP = 'com.lorvonix.speedometer'
 
 values = {}
@@ -49,7 +47,5 @@ for aar in sorted(pathlib.Path(aars).iterdir()):
 
 for package, symbols in packages.items():
     write(package, symbols)
-for package in extra:
-    write(package, {key: kind for key, (kind, value) in values.items()})
 if lost:
     print('gen-r: %d library symbols are not in the linked resources and are 0' % lost)

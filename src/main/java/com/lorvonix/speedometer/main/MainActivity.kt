@@ -2,6 +2,7 @@ package com.lorvonix.speedometer.main
 
 import android.Manifest.permission
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -28,7 +29,7 @@ import com.lorvonix.speedometer.permission.notifications.NotificationsPermission
 import com.lorvonix.speedometer.service.BaseSpeedometerService
 import com.lorvonix.speedometer.service.SpeedometerServiceConnection
 import com.lorvonix.speedometer.settings.SpeedometerSettingsActivity
-import com.lorvonix.tools.location.LocationBottomBarVM
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import basescreen.BaseSpeedometerActivity
@@ -49,12 +50,10 @@ import app.presenter.MainPresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.NotificationPermissionChecker
-import res.R
+import com.lorvonix.speedometer.R
 import services.ServiceUtils
 import settings.CurrentActivityStore
 import settings.SpeedUnitPresets
-import themeres.R as ThemeR
-import toolsres.R as ToolsR
 import app.location.track.TrackPoint
 import app.tracking.MainNavigationListener
 import app.weldetor.SpeedTracker
@@ -133,8 +132,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
 
     // add bottom sheet top bar to container
     val bottomSheetTopBar = mBinding.speedometerContainer.locationBar.bottomBar
-    // The cast throws unless DisplayState is a LocationBottomBarVM.
-    addTopBar(savedInstanceState, bottomSheetTopBar, bottomBarViewModel as LocationBottomBarVM, R.layout.bottom_sheet_top_bar)
+    addTopBar(savedInstanceState, bottomSheetTopBar, bottomBarViewModel!!, R.layout.bottom_sheet_top_bar)
 
     mBinding.speedometerContainer.toolbar.applySystemBarsPadding(left = true, right = true)
     mBinding.speedometerContainer.contentMain.root.applySystemBarsPadding(left = true, right = true)
@@ -142,7 +140,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
       layoutParams.height = it.bottom
     }
 
-    bottomBarViewModel!!.mode = 4
+    bottomBarViewModel!!.mode = BottomSheetBehavior.STATE_COLLAPSED
     bottomBarViewModel!!.setCoordinatesFormat(CoordinatesFormats.fromSettings(this))
     bottomBarViewModel!!.setBackgroundEnabled(true)
 
@@ -156,10 +154,10 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     setSupportActionBar(mainToolbar)
 
     // navigation drawer
-    val drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+    val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
     val drawerToggle = ActionBarDrawerToggle(
       this, drawerLayout, mainToolbar,
-      ToolsR.string.open_navigation_drawer, ToolsR.string.close_navigation_drawer
+      R.string.open_navigation_drawer, R.string.close_navigation_drawer
     )
     drawerLayout.setDrawerListener(drawerToggle)
     drawerToggle.syncState()
@@ -364,7 +362,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
   }
 
   override fun onBackPressed() {
-    val drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+    val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
     // Back closes an open drawer before leaving the activity.
     if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
       drawerLayout.closeDrawer(GravityCompat.START)
@@ -374,7 +372,7 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
   }
 
   fun onLocationMoreClick(view: View) {
-    bottomBarViewModel!!.mode = 3
+    bottomBarViewModel!!.mode = BottomSheetBehavior.STATE_EXPANDED
   }
 
   public override fun onPause() {
@@ -411,9 +409,9 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
 
     if (isLocationServiceRunning) {
       val intent = createServiceIntent()
-      // Flag 1 is Context.BIND_AUTO_CREATE. Binding happens only when the service is already
-      // running, which matches the unbind in onPause.
-      bindService(intent, locationServiceConnection, 1)
+      // Binding happens only when the service is already running, which matches the unbind in
+      // onPause.
+      bindService(intent, locationServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     eventBus.send(AppConfig(true)) { /* no-op */ }
@@ -458,8 +456,8 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     finish()
   }
 
-  override fun onTripStatsChanged(mm: SpeedTracker) {
-    handler.post { updateTrackingInfo(mm) }
+  override fun onTripStatsChanged(tripStats: SpeedTracker) {
+    handler.post { updateTrackingInfo(tripStats) }
   }
 
   override fun onServiceStopped() {
@@ -519,32 +517,32 @@ abstract class MainActivity : BaseSpeedometerActivity(), OnSharedPreferenceChang
     if (!isLocationServiceRunning) {
       val serviceIntent = createServiceIntent()
       val typedValue = TypedValue()
-      theme.resolveAttribute(ThemeR.attr.colorForeground, typedValue, true)
+      theme.resolveAttribute(R.attr.colorForeground, typedValue, true)
       val bkgColor = typedValue.data
       serviceIntent.putExtra("notification_bkg_color", bkgColor)
       ContextCompat.startForegroundService(this, serviceIntent)
     }
   }
 
-  private fun updateTrackingInfo(mm: SpeedTracker) {
-    bottomBarViewModel!!.totalDistance = mm.totalDistance
-    bottomBarViewModel!!.averageSpeed = mm.averageSpeed
-    bottomBarViewModel!!.maxSpeed = mm.maxSpeed
+  private fun updateTrackingInfo(tripStats: SpeedTracker) {
+    bottomBarViewModel!!.totalDistance = tripStats.totalDistance
+    bottomBarViewModel!!.averageSpeed = tripStats.averageSpeed
+    bottomBarViewModel!!.maxSpeed = tripStats.maxSpeed
   }
 
-  private fun updateLocation(y0: TrackPoint?) {
+  private fun updateLocation(trackPoint: TrackPoint?) {
     // This is kept so speedUpdater can refresh the times between location updates.
-    lastLocationInfo = y0
+    lastLocationInfo = trackPoint
 
-    if (y0 != null) {
-      val location = y0.location
+    if (trackPoint != null) {
+      val location = trackPoint.location
       bottomBarViewModel!!.setLocation(location)
       // A location without speed shows none rather than zero.
       bottomBarViewModel!!.speed = if (location.hasSpeed()) location.speed else null
-      bottomBarViewModel!!.movementSpeed = y0.movementSpeed
-      bottomBarViewModel!!.tripSpeed = y0.tripSpeed
-      bottomBarViewModel!!.tripMaxSpeed = y0.maxSpeed
-      bottomBarViewModel!!.tripDistance = y0.tripDistance
+      bottomBarViewModel!!.movementSpeed = trackPoint.movementSpeed
+      bottomBarViewModel!!.tripSpeed = trackPoint.tripSpeed
+      bottomBarViewModel!!.tripMaxSpeed = trackPoint.maxSpeed
+      bottomBarViewModel!!.tripDistance = trackPoint.tripDistance
 
       val accuracy: Float? = if (location.hasAccuracy()) location.accuracy else null
       updateAccuracyIndicator(accuracy)

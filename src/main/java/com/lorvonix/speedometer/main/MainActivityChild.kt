@@ -24,7 +24,7 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
     /**
      * Resolved on first access under a lock, so concurrent first reads share one instance.
      */
-    private val model: ConsentFormRepository by inject(
+    private val consentFormRepository: ConsentFormRepository by inject(
         mode = LazyThreadSafetyMode.SYNCHRONIZED,
     )
 
@@ -72,7 +72,7 @@ class MainActivityChild : MainActivity(), ConfirmDialog.ConfirmDialogListener {
             this,
             null,
             storage,
-            model,
+            consentFormRepository,
             BannerAdController.BannerType.AnchoredAdaptive.INSTANCE,
             bannerContainer,
             getString(StringIds.adUnitId),
