@@ -130,8 +130,7 @@ public class ConfirmDialog extends DialogFragment {
 		// Runs after the title and buttons are set, just before the dialog is built.
 		applyMessage(alertDialogBuilder, args);
 
-		final AlertDialog dialog = alertDialogBuilder.create();
-		return dialog;
+		return alertDialogBuilder.create();
 	}
 
 	/**

@@ -30,8 +30,7 @@ public final class ServiceFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks componentCallbacks = this.callbacks;
-        return AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(EventBus.class),
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(EventBus.class),
                 this.qualifier, this.parameters);
     }
 }

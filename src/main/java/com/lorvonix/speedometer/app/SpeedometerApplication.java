@@ -28,15 +28,15 @@ import eventbus.EventBusUtils;
 public final class SpeedometerApplication extends Application {
 
     // resolved from Koin on first access
-    private final Lazy serviceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+    private final Lazy eventBusLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             new ServiceFactory(this, null, null));
 
     /**
      * The lazy uses SYNCHRONIZED mode, so concurrent first calls still resolve the instance only
      * once.
      */
-    private EventBus getService() {
-        return (EventBus)serviceLazy.getValue();
+    private EventBus getEventBus() {
+        return (EventBus)eventBusLazy.getValue();
     }
 
     private static Unit configureKoin(SpeedometerApplication application, KoinApplication koinApplication) {
@@ -49,17 +49,17 @@ public final class SpeedometerApplication extends Application {
 
     @Override
     public void onCreate() {
-        // This runs before getService() further down, and the lazy lookup happens only on that
+        // This runs before getEventBus() further down, and the lazy lookup happens only on that
         // first call.
-        DefaultContextExtKt.startKoin(koinApplication -> configureKoin(this, (KoinApplication) koinApplication));
+        DefaultContextExtKt.startKoin(koinApplication -> configureKoin(this, koinApplication));
 
         super.onCreate();
 
         SpeedNotification.Companion.ensureChannel(this);
 
-        // This is the first getService() call here, so the EventBus is resolved at this point.
+        // This is the first getEventBus() call here, so the EventBus is resolved at this point.
         EventBusUtils.start(
-                getService(),
+                getEventBus(),
                 new AppConfig(false));
     }
 }

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import base.BaseActivity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class LocationCheckActivity extends BaseActivity {
 
     private final void launchSuccessAndFinish() {
         // The extra is optional; without it the activity just finishes.
-        Intent settingsSuccessIntent = (Intent) this.getIntent().getParcelableExtra("extra_success_intent");
+        Intent settingsSuccessIntent = this.getIntent().getParcelableExtra("extra_success_intent");
         if (settingsSuccessIntent != null) {
             // CLEAR_TOP clears activities above an existing instance of the target in the task.
             settingsSuccessIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -55,8 +56,7 @@ public final class LocationCheckActivity extends BaseActivity {
      * @return true if the fine location permission is granted
      */
     private boolean hasLocationPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     private void refreshPermissionState(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public final class LocationCheckActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final LocationCheckBinding binding = (LocationCheckBinding) DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_LOCATION_CHECK);
+        final LocationCheckBinding binding = DataBindingUtil.setContentView(this, LayoutIds.ACTIVITY_LOCATION_CHECK);
 
         // The view model must exist before refreshPermissionState, which writes to it.
         this.viewModel = new LocationCheckViewModel();
@@ -123,9 +123,8 @@ public final class LocationCheckActivity extends BaseActivity {
             for (int i = 0; i < permissions.length; ++i) {
                 String permission = permissions[i];
                 int result = grantResults[i];
-                // -1 is PackageManager.PERMISSION_DENIED. After a denial, no rationale to show
-                // marks the permission as permanently rejected.
-                if (result == -1) {
+                // After a denial, no rationale to show marks the permission as permanently rejected.
+                if (result == PackageManager.PERMISSION_DENIED) {
                     this.viewModel.setPermissionGranted(false);
                     this.viewModel.setPermissionRejected(!ActivityCompat.shouldShowRequestPermissionRationale(this, permission));
                 } else {
