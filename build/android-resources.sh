@@ -5,9 +5,9 @@
 set -euo pipefail
 base=$1; out=$2; framework=$3
 here=$(cd "$(dirname "$0")" && pwd)
-x=$out/aar-x
-rm -rf "$x" "$out/generated-sources/aapt" "$out/fw-ext"
-mkdir -p "$x/main" "$x/test" "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/fw-ext"
+aars=$out/aar-x
+rm -rf "$aars" "$out/generated-sources/aapt" "$out/fw-ext"
+mkdir -p "$aars/main" "$aars/test" "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/fw-ext"
 
 # Unpacks a jar into a class folder; META-INF/services files are appended, not overwritten.
 unjar() {
@@ -32,22 +32,22 @@ for scope in main test; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
     if [ "$scope" = test ] && [ -e "$out/aar/main/$name.aar" ]; then continue; fi
-    unzip -q -o "$aar" -d "$x/$scope/$name"
-    for jar in "$x/$scope/$name/classes.jar" "$x/$scope/$name"/libs/*.jar; do
+    unzip -q -o "$aar" -d "$aars/$scope/$name"
+    for jar in "$aars/$scope/$name/classes.jar" "$aars/$scope/$name"/libs/*.jar; do
       [ -e "$jar" ] && unjar "$jar" "$dest"
     done
   done
 done
 
 # aapt v1 fix-ups of the AARs' resources (see ../shared/BUILD.md).
-find "$x/main" -type d -regex '.*/res/[a-z-]*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -prune -exec rm -rf {} +
-find "$x/main" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
+find "$aars/main" -type d -regex '.*/res/[a-z-]*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -prune -exec rm -rf {} +
+find "$aars/main" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
   -e 's#<attr format="[^"]*" name="(android:[^"]*)"\s*/>#<attr name="\1"/>#g' \
   -e 's#<attr name="(android:[^"]*)" format="[^"]*"\s*/>#<attr name="\1"/>#g' \
   -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' {} +
-find "$x/main" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
-python3 "$here/inline-macros.py" "$x/main"
+find "$aars/main" -path '*/res/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+python3 "$here/inline-macros.py" "$aars/main"
 
 # A framework extension with the API 30+ attrs that the AARs use (package id 0x01).
 cat > "$out/fw-ext/AndroidManifest.xml" <<'EOF'
@@ -65,9 +65,9 @@ aapt package -f -x -M "$out/fw-ext/AndroidManifest.xml" -S "$out/fw-ext/res" -I 
 
 # The app's resources first (highest priority), then material's, then the rest.
 dirs=(-S "$base/src/main/res")
-for d in "$x"/main/material-*/res; do [ -d "$d" ] && dirs+=(-S "$d"); done
-for d in $(ls -d "$x"/main/*/res | sort); do
-  case "$d" in "$x"/main/material-*) ;; *) dirs+=(-S "$d");; esac
+for d in "$aars"/main/material-*/res; do [ -d "$d" ] && dirs+=(-S "$d"); done
+for d in $(ls -d "$aars"/main/*/res | sort); do
+  case "$d" in "$aars"/main/material-*) ;; *) dirs+=(-S "$d");; esac
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${dirs[@]}" \
@@ -75,7 +75,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/aapt" --output-text-symbols "$out" \
   -F "$out/resources.ap_" >> "$out/aapt.log" 2>&1 || { grep -v 'is beyond type entryCount' "$out/aapt.log"; exit 1; }
 
-python3 "$here/gen-r.py" "$out/R.txt" "$x/main" "$out/generated-sources/aapt"
+python3 "$here/gen-r.py" "$out/R.txt" "$aars/main" "$out/generated-sources/aapt"
 
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -51,9 +51,9 @@ public class StartApp {
         List<String> rows = Files.readAllLines(Paths.get(System.getProperty("fixes", "samples/fixes.csv")));
         long last = 0;
         for (String row : rows.subList(1, rows.size())) {
-            String[] f = row.split(",");
-            last = Long.parseLong(f[4]);
-            app.fix(Double.parseDouble(f[0]), Double.parseDouble(f[1]), Float.parseFloat(f[2]), Float.parseFloat(f[3]), last);
+            String[] columns = row.split(",");
+            last = Long.parseLong(columns[4]);
+            app.fix(Double.parseDouble(columns[0]), Double.parseDouble(columns[1]), Float.parseFloat(columns[2]), Float.parseFloat(columns[3]), last);
         }
         // The screen and the notification refresh their times once a second.
         app.until(last * 1000 + 999);

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -182,14 +183,14 @@ public class SpeedometerServiceTest {
     @Test
     public void broadcastsRecolourTheNotificationAndStopTracking() {
         fix(10f);
-        String action = app.getPackageName() + ".ACTION_";
+        String actionPrefix = app.getPackageName() + ".ACTION_";
 
-        app.sendBroadcast(new Intent(action + "CHANGE_BACKGROUND_COLOR").setPackage(app.getPackageName())
-                .putExtra("notification_bkg_color", 0xFF00FF00));
+        app.sendBroadcast(new Intent(actionPrefix + "CHANGE_BACKGROUND_COLOR").setPackage(app.getPackageName())
+                .putExtra("notification_bkg_color", Color.GREEN));
         idle();
-        assertEquals(0xFF00FF00, notification().color);
+        assertEquals(Color.GREEN, notification().color);
 
-        app.sendBroadcast(new Intent(action + "STOP").setPackage(app.getPackageName()));
+        app.sendBroadcast(new Intent(actionPrefix + "STOP").setPackage(app.getPackageName()));
         idle();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertNull(notification());

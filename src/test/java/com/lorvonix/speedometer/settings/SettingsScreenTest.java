@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -198,10 +199,10 @@ public class SettingsScreenTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         app.sendBroadcast(new Intent(app.getPackageName() + ".ACTION_CHANGE_BACKGROUND_COLOR").setPackage(app.getPackageName())
-                .putExtra("notification_bkg_color", 0xFF00FF00));
+                .putExtra("notification_bkg_color", Color.GREEN));
         ShadowLooper.idleMainLooper();
         shadowOf(serviceLooper).idle();
-        assertEquals(0xFF00FF00, shadowOf(notifications).getNotification(1).color);
+        assertEquals(Color.GREEN, shadowOf(notifications).getNotification(1).color);
 
         Robolectric.buildActivity(SpeedometerSettingsActivity.class).setup();
         ShadowLooper.idleMainLooper();
