@@ -47,7 +47,7 @@ public final class BannerAdController {
     private final ViewGroup adViewContainer;
     private final String adUnitId;
     private ConsentManager consentManager;
-    private boolean isConsentRequested;
+    private boolean isAdViewLoaded;
     private final AdView adView;
     private final ConsentManager.ConsentListener consentListener;
     private final Lazy adSize;
@@ -80,8 +80,8 @@ public final class BannerAdController {
                 if (connectivityManager == null) {
                     return;
                 }
-                NetworkInfo aNetwork = connectivityManager.getActiveNetworkInfo();
-                if (aNetwork != null && aNetwork.isConnectedOrConnecting()) {
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
                     ConsentManager consentManager2 = BannerAdController.this.consentManager;
                     if (!consentManager2.isFormRequired()) {
                         ConsentManager consentManager3 = BannerAdController.this.consentManager;
@@ -207,9 +207,9 @@ public final class BannerAdController {
         this.adView.setAdUnitId(this.adUnitId);
         this.adView.setAdSize(getAdSize());
         ViewGroup.LayoutParams layoutParams = this.adViewContainer.getLayoutParams();
-        float f = getAdSize().getHeight();
-        float fDensity = this.activity.getResources().getDisplayMetrics().density;
-        layoutParams.height = (int) (f * fDensity);
+        float adHeight = getAdSize().getHeight();
+        float density = this.activity.getResources().getDisplayMetrics().density;
+        layoutParams.height = (int) (adHeight * density);
         this.adViewContainer.setLayoutParams(layoutParams);
         this.consentManager = new ConsentManager(this.activity, this.consentFormRepository, this.consentListener, this.queueRepository);
     }
@@ -239,11 +239,11 @@ public final class BannerAdController {
     }
 
     /**
-     * isConsentRequested makes the ad view get added and loaded at most once. Adding a view that
+     * isAdViewLoaded makes the ad view get added and loaded at most once. Adding a view that
      * already has a parent throws. The callback is held weakly and skipped once collected.
      */
     private static final void handleConsentResult(BannerAdController controller, boolean loadAd, boolean notifyCallback) {
-        if (loadAd && !controller.isConsentRequested) {
+        if (loadAd && !controller.isAdViewLoaded) {
             controller.loadAdView();
         }
         if (notifyCallback) {
@@ -280,10 +280,10 @@ public final class BannerAdController {
     private final void loadAdView() {
         FrameLayout.LayoutParams layoutParams;
         // Set before anything else so a repeated result cannot reach addView again.
-        this.isConsentRequested = true;
-        ViewGroup.LayoutParams it = this.adView.getLayoutParams();
-        if (it instanceof FrameLayout.LayoutParams) {
-            layoutParams = (FrameLayout.LayoutParams) it;
+        this.isAdViewLoaded = true;
+        ViewGroup.LayoutParams currentParams = this.adView.getLayoutParams();
+        if (currentParams instanceof FrameLayout.LayoutParams) {
+            layoutParams = (FrameLayout.LayoutParams) currentParams;
         } else {
             layoutParams = null;
         }
@@ -303,10 +303,10 @@ public final class BannerAdController {
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }
-        String str = this.adPlacement;
+        String placement = this.adPlacement;
         // Interstitial preloading happens only when a placement was given.
-        if (str != null) {
-            InterstitialCache.getInstance(this.activity).ensureAdLoaded(this.activity, str);
+        if (placement != null) {
+            InterstitialCache.getInstance(this.activity).ensureAdLoaded(this.activity, placement);
         }
     }
 }
