@@ -45,7 +45,7 @@ public final class AdMobConsentForm implements LocationEventHandler {
     }
 
     private static final void onFormResult(AdMobConsentForm form, FormError formError) {
-        form.listener.onConsentInfoUpdated(formError);
+        form.listener.onConsentFormDismissed(formError);
     }
 
     public final boolean isRequested() {

@@ -6,5 +6,5 @@ import com.google.android.ump.FormError;
  * Receives the result of a shown consent form; a null error means success.
  */
 public interface ConsentInfoListener {
-    void onConsentInfoUpdated(FormError formError);
+    void onConsentFormDismissed(FormError formError);
 }

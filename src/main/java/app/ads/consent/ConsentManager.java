@@ -85,16 +85,16 @@ public final class ConsentManager {
             return;
         }
         ConsentListener consentListener = listener;
-        boolean z = true;
+        boolean notifyCallback = true;
         if (!this.formRequired || this.canRequestAds) {
-            z = false;
+            notifyCallback = false;
         }
-        consentListener.onConsentResult(this.canRequestAds, z);
+        consentListener.onConsentResult(this.canRequestAds, notifyCallback);
     }
 
     /**
      * A form that was already shown reports completion to its watcher; one still waiting is
-     * removed from the queue. consentForm is always cleared so loadForm can queue a new one.
+     * removed from the queue. consentForm is always cleared so enqueueForm can queue a new one.
      */
     public final void dispose() {
         if (this.consentForm != null) {
@@ -119,7 +119,7 @@ public final class ConsentManager {
         return (ConsentListener) this.listenerRef.get();
     }
 
-    private final void requestConsentInfo() {
+    private final void loadConsentForm() {
         Context context = getContext();
         if (context == null) {
             return;
@@ -135,7 +135,7 @@ public final class ConsentManager {
     /**
      * Queues at most one form at a time, and only if the repository holds one.
      */
-    private final void loadForm() {
+    private final void enqueueForm() {
         if (getContext() == null) {
             this.isRequesting = false;
             return;
@@ -152,7 +152,7 @@ public final class ConsentManager {
 
     private static final void onConsentInfoUpdateSuccess(ConsentManager manager) {
         if (manager.consentInformation.isConsentFormAvailable()) {
-            manager.requestConsentInfo();
+            manager.loadConsentForm();
         } else {
             manager.canRequestAds = manager.consentInformation.canRequestAds();
             manager.notifyListener();
@@ -176,7 +176,7 @@ public final class ConsentManager {
                 manager.notifyListener();
                 break;
             case 2:
-                manager.loadForm();
+                manager.enqueueForm();
                 consentRequired = true;
                 break;
             case 3:
@@ -220,7 +220,7 @@ public final class ConsentManager {
         }
 
         @Override
-        public void onConsentInfoUpdated(FormError formError) {
+        public void onConsentFormDismissed(FormError formError) {
             ConsentManager.this.canRequestAds = ConsentManager.this.consentInformation.canRequestAds();
             if (formError == null) {
                 ConsentManager.this.formRequired = true;
