@@ -11,9 +11,9 @@ import ads.Ad;
  */
 public interface AdController {
     void setListener(Listener listener);
-    void showNextAd(int interval);
+    void showNextAd(int index);
     void showAd(Context context, int index);
-    void showAds(FragmentActivity fragmentManager, String tag);
+    void showAds(FragmentActivity activity, String tag);
     interface Listener {
         void onAdSelected(Ad ad, int index);
     }

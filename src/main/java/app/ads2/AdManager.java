@@ -118,7 +118,7 @@ public class AdManager implements AdController {
         notifyListener();
     }
 
-    public void showNextAd(int interval) {
+    public void showNextAd(int index) {
         advanceIndex();
 
         // Notify on selected ad
@@ -132,14 +132,14 @@ public class AdManager implements AdController {
     /**
      * Only popup, overlay and dialog ads are shown; other kinds are skipped.
      */
-    public void showAds(FragmentActivity fragmentManager, String tag) {
+    public void showAds(FragmentActivity activity, String tag) {
         for (Ad ad : (ArrayList<Ad>)ads) {
             if (ad instanceof PopupAd)
-                ((PopupAd) ad).show(fragmentManager, tag);
+                ((PopupAd) ad).show(activity, tag);
             else if (ad instanceof OverlayAd)
-                ((OverlayAd) ad).show(fragmentManager, tag);
+                ((OverlayAd) ad).show(activity, tag);
             else if (ad instanceof DialogAd)
-                ((DialogAd) ad).show(fragmentManager, tag);
+                ((DialogAd) ad).show(activity, tag);
         }
     }
 
