@@ -27,7 +27,7 @@ class NavDrawerController(
 ) :
     MainPresenter(activity, navView, fullView, cls, buyProAction, false) {
 
-    protected var menuAdapter: AdController
+    protected var adController: AdController
     protected var headerView: View
     private var iconView: ImageView
     private var titleView: TextView
@@ -40,12 +40,12 @@ class NavDrawerController(
         titleView = getNavHeader().findViewById(ViewIds.navHeaderTitle)
 
 
-        menuAdapter = AdManager(activity)
+        adController = AdManager(activity)
 
 
-        itemListener = AdController.Listener { menuItem: NavItem?, position: Int ->
+        itemListener = AdController.Listener { ad: NavItem?, position: Int ->
             bindHeader(
-                menuItem,
+                ad,
                 position
             )
         }
@@ -55,15 +55,15 @@ class NavDrawerController(
             override fun onDrawerClosed(drawerView: View) {
                 // The header's tag holds the position last stored by bindHeader, or 0 while the
                 // header is hidden.
-                menuAdapter.showNextAd(headerView.tag as Int)
+                adController.showNextAd(headerView.tag as Int)
             }
 
             override fun onDrawerStateChanged(newState: Int) {}
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
         }
 
-        // The adapter reports each change through itemListener, which rebinds the header.
-        menuAdapter.setListener(itemListener)
+        // The ad controller reports each change through itemListener, which rebinds the header.
+        adController.setListener(itemListener)
         mDrawerLayout.addDrawerListener(drawerListener)
 
         headerView.setOnClickListener { view: View? -> onHeaderClick(activity, view) }
@@ -105,8 +105,8 @@ class NavDrawerController(
         return false
     }
 
-    fun showFragment(fragment: FragmentActivity, title: String) {
-        menuAdapter.showAds(fragment, title)
+    fun showFragment(activity: FragmentActivity, tag: String) {
+        adController.showAds(activity, tag)
     }
 
     /**
@@ -130,7 +130,7 @@ class NavDrawerController(
     private fun onHeaderClick(activity: AppCompatActivity, view: View?) {
         // Opens the entry at the header's bound position, then closes the drawer on the start
         // side.
-        menuAdapter.showAd(activity, view!!.tag as Int)
+        adController.showAd(activity, view!!.tag as Int)
         mDrawerLayout.closeDrawer(GravityCompat.START)
     }
 
