@@ -21,7 +21,6 @@ public final class AdRequestFactory {
       bundle.putString("collapsible", "bottom");
       builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
     }
-    AdRequest request = builder.build();
-    return request;
+    return builder.build();
   }
 }

@@ -40,8 +40,7 @@ public final class AdMobConsentForm implements LocationEventHandler {
     public void execute(AppCompatActivity activity, QueueWatcher watcher) {
         this.watcher = watcher;
         this.requested = true;
-        AdMobConsentForm form = this;
-        this.consentForm.show(activity, formError -> onFormResult(form, formError));
+        this.consentForm.show(activity, formError -> onFormResult(this, formError));
     }
 
     private static final void onFormResult(AdMobConsentForm form, FormError formError) {
@@ -57,8 +56,7 @@ public final class AdMobConsentForm implements LocationEventHandler {
      */
     public final void notifyWatcher() {
         if (this.requested) {
-            QueueWatcher watcher = this.watcher;
-            watcher.onFinished(this);
+            this.watcher.onFinished(this);
         }
     }
 }

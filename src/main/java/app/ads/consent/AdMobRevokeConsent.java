@@ -35,8 +35,7 @@ public final class AdMobRevokeConsent implements LocationEventHandler {
 
     @Override
     public void execute(AppCompatActivity activity, QueueWatcher watcher) {
-        AdMobRevokeConsent revokeConsent = this;
-        UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> onPrivacyFormDismissed(watcher, revokeConsent, formError));
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> onPrivacyFormDismissed(watcher, this, formError));
     }
 
     /**

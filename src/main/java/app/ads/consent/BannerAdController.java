@@ -82,10 +82,8 @@ public final class BannerAdController {
                 }
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-                    ConsentManager consentManager2 = BannerAdController.this.consentManager;
-                    if (!consentManager2.isFormRequired()) {
-                        ConsentManager consentManager3 = BannerAdController.this.consentManager;
-                        consentManager3.requestConsent();
+                    if (!BannerAdController.this.consentManager.isFormRequired()) {
+                        BannerAdController.this.consentManager.requestConsent();
                     }
                 }
             }
@@ -218,8 +216,7 @@ public final class BannerAdController {
      * Asks for consent on every resume; the receiver is registered only once because of the flag.
      */
     public final void onResume() {
-        ConsentManager consentManager = this.consentManager;
-        consentManager.requestConsent();
+        this.consentManager.requestConsent();
         this.adView.resume();
         registerReceiver();
     }
@@ -228,8 +225,7 @@ public final class BannerAdController {
      * The receiver stays registered until onDestroy.
      */
     public final void onPause() {
-        ConsentManager consentManager = this.consentManager;
-        consentManager.dispose();
+        this.consentManager.dispose();
         this.adView.pause();
     }
 

@@ -84,12 +84,11 @@ public final class ConsentManager {
         if (listener == null) {
             return;
         }
-        ConsentListener consentListener = listener;
         boolean notifyCallback = true;
         if (!this.formRequired || this.canRequestAds) {
             notifyCallback = false;
         }
-        consentListener.onConsentResult(this.canRequestAds, notifyCallback);
+        listener.onConsentResult(this.canRequestAds, notifyCallback);
     }
 
     /**
@@ -98,14 +97,10 @@ public final class ConsentManager {
      */
     public final void dispose() {
         if (this.consentForm != null) {
-            AdMobConsentForm adMobConsentForm = this.consentForm;
-            if (adMobConsentForm.isRequested()) {
-                AdMobConsentForm adMobConsentForm2 = this.consentForm;
-                adMobConsentForm2.notifyWatcher();
+            if (this.consentForm.isRequested()) {
+                this.consentForm.notifyWatcher();
             } else {
-                LocationRepository locationRepository = this.queueRepository;
-                AdMobConsentForm adMobConsentForm3 = this.consentForm;
-                locationRepository.remove(adMobConsentForm3);
+                this.queueRepository.remove(this.consentForm);
             }
         }
         this.consentForm = null;
@@ -145,8 +140,7 @@ public final class ConsentManager {
             ConsentForm form = this.consentFormRepository.getConsentForm();
             AdMobConsentForm adMobConsentForm = new AdMobConsentForm(callback, form);
             this.consentForm = adMobConsentForm;
-            LocationRepository locationRepository = this.queueRepository;
-            locationRepository.enqueue(adMobConsentForm);
+            this.queueRepository.enqueue(adMobConsentForm);
         }
     }
 
