@@ -18,7 +18,7 @@ public class InterstitialCache {
   private SharedPreferences prefs;
 
   private InterstitialCache(Context context) {
-    prefs = context.getSharedPreferences("amInterstitials", 0);
+    prefs = context.getSharedPreferences("amInterstitials", Context.MODE_PRIVATE);
   }
 
   /**

@@ -9,6 +9,7 @@ import android.graphics.Insets;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
@@ -285,8 +286,7 @@ public final class BannerAdController {
         }
         FrameLayout.LayoutParams params = layoutParams;
         if (params != null) {
-            // 17 is Gravity.CENTER.
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         }
         if (params != null) {
             this.adView.setLayoutParams(params);
