@@ -9,6 +9,7 @@ import android.graphics.Insets;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
@@ -47,7 +48,7 @@ public final class BannerAdController {
     private final ViewGroup adViewContainer;
     private final String adUnitId;
     private ConsentManager consentManager;
-    private boolean isConsentRequested;
+    private boolean isAdViewLoaded;
     private final AdView adView;
     private final ConsentManager.ConsentListener consentListener;
     private final Lazy adSize;
@@ -80,12 +81,10 @@ public final class BannerAdController {
                 if (connectivityManager == null) {
                     return;
                 }
-                NetworkInfo aNetwork = connectivityManager.getActiveNetworkInfo();
-                if (aNetwork != null && aNetwork.isConnectedOrConnecting()) {
-                    ConsentManager consentManager2 = BannerAdController.this.consentManager;
-                    if (!consentManager2.isFormRequired()) {
-                        ConsentManager consentManager3 = BannerAdController.this.consentManager;
-                        consentManager3.requestConsent();
+                NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+                    if (!BannerAdController.this.consentManager.isFormRequired()) {
+                        BannerAdController.this.consentManager.requestConsent();
                     }
                 }
             }
@@ -207,9 +206,9 @@ public final class BannerAdController {
         this.adView.setAdUnitId(this.adUnitId);
         this.adView.setAdSize(getAdSize());
         ViewGroup.LayoutParams layoutParams = this.adViewContainer.getLayoutParams();
-        float f = getAdSize().getHeight();
-        float fDensity = this.activity.getResources().getDisplayMetrics().density;
-        layoutParams.height = (int) (f * fDensity);
+        float adHeight = getAdSize().getHeight();
+        float density = this.activity.getResources().getDisplayMetrics().density;
+        layoutParams.height = (int) (adHeight * density);
         this.adViewContainer.setLayoutParams(layoutParams);
         this.consentManager = new ConsentManager(this.activity, this.consentFormRepository, this.consentListener, this.queueRepository);
     }
@@ -218,8 +217,7 @@ public final class BannerAdController {
      * Asks for consent on every resume; the receiver is registered only once because of the flag.
      */
     public final void onResume() {
-        ConsentManager consentManager = this.consentManager;
-        consentManager.requestConsent();
+        this.consentManager.requestConsent();
         this.adView.resume();
         registerReceiver();
     }
@@ -228,8 +226,7 @@ public final class BannerAdController {
      * The receiver stays registered until onDestroy.
      */
     public final void onPause() {
-        ConsentManager consentManager = this.consentManager;
-        consentManager.dispose();
+        this.consentManager.dispose();
         this.adView.pause();
     }
 
@@ -239,11 +236,11 @@ public final class BannerAdController {
     }
 
     /**
-     * isConsentRequested makes the ad view get added and loaded at most once. Adding a view that
+     * isAdViewLoaded makes the ad view get added and loaded at most once. Adding a view that
      * already has a parent throws. The callback is held weakly and skipped once collected.
      */
     private static final void handleConsentResult(BannerAdController controller, boolean loadAd, boolean notifyCallback) {
-        if (loadAd && !controller.isConsentRequested) {
+        if (loadAd && !controller.isAdViewLoaded) {
             controller.loadAdView();
         }
         if (notifyCallback) {
@@ -280,17 +277,16 @@ public final class BannerAdController {
     private final void loadAdView() {
         FrameLayout.LayoutParams layoutParams;
         // Set before anything else so a repeated result cannot reach addView again.
-        this.isConsentRequested = true;
-        ViewGroup.LayoutParams it = this.adView.getLayoutParams();
-        if (it instanceof FrameLayout.LayoutParams) {
-            layoutParams = (FrameLayout.LayoutParams) it;
+        this.isAdViewLoaded = true;
+        ViewGroup.LayoutParams currentParams = this.adView.getLayoutParams();
+        if (currentParams instanceof FrameLayout.LayoutParams) {
+            layoutParams = (FrameLayout.LayoutParams) currentParams;
         } else {
             layoutParams = null;
         }
         FrameLayout.LayoutParams params = layoutParams;
         if (params != null) {
-            // 17 is Gravity.CENTER.
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
         }
         if (params != null) {
             this.adView.setLayoutParams(params);
@@ -303,10 +299,10 @@ public final class BannerAdController {
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }
-        String str = this.adPlacement;
+        String placement = this.adPlacement;
         // Interstitial preloading happens only when a placement was given.
-        if (str != null) {
-            InterstitialCache.getInstance(this.activity).ensureAdLoaded(this.activity, str);
+        if (placement != null) {
+            InterstitialCache.getInstance(this.activity).ensureAdLoaded(this.activity, placement);
         }
     }
 }

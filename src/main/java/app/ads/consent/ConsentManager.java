@@ -84,28 +84,23 @@ public final class ConsentManager {
         if (listener == null) {
             return;
         }
-        ConsentListener consentListener = listener;
-        boolean z = true;
+        boolean notifyCallback = true;
         if (!this.formRequired || this.canRequestAds) {
-            z = false;
+            notifyCallback = false;
         }
-        consentListener.onConsentResult(this.canRequestAds, z);
+        listener.onConsentResult(this.canRequestAds, notifyCallback);
     }
 
     /**
      * A form that was already shown reports completion to its watcher; one still waiting is
-     * removed from the queue. consentForm is always cleared so loadForm can queue a new one.
+     * removed from the queue. consentForm is always cleared so enqueueForm can queue a new one.
      */
     public final void dispose() {
         if (this.consentForm != null) {
-            AdMobConsentForm adMobConsentForm = this.consentForm;
-            if (adMobConsentForm.isRequested()) {
-                AdMobConsentForm adMobConsentForm2 = this.consentForm;
-                adMobConsentForm2.notifyWatcher();
+            if (this.consentForm.isRequested()) {
+                this.consentForm.notifyWatcher();
             } else {
-                LocationRepository locationRepository = this.queueRepository;
-                AdMobConsentForm adMobConsentForm3 = this.consentForm;
-                locationRepository.remove(adMobConsentForm3);
+                this.queueRepository.remove(this.consentForm);
             }
         }
         this.consentForm = null;
@@ -119,7 +114,7 @@ public final class ConsentManager {
         return (ConsentListener) this.listenerRef.get();
     }
 
-    private final void requestConsentInfo() {
+    private final void loadConsentForm() {
         Context context = getContext();
         if (context == null) {
             return;
@@ -135,7 +130,7 @@ public final class ConsentManager {
     /**
      * Queues at most one form at a time, and only if the repository holds one.
      */
-    private final void loadForm() {
+    private final void enqueueForm() {
         if (getContext() == null) {
             this.isRequesting = false;
             return;
@@ -145,14 +140,13 @@ public final class ConsentManager {
             ConsentForm form = this.consentFormRepository.getConsentForm();
             AdMobConsentForm adMobConsentForm = new AdMobConsentForm(callback, form);
             this.consentForm = adMobConsentForm;
-            LocationRepository locationRepository = this.queueRepository;
-            locationRepository.enqueue(adMobConsentForm);
+            this.queueRepository.enqueue(adMobConsentForm);
         }
     }
 
     private static final void onConsentInfoUpdateSuccess(ConsentManager manager) {
         if (manager.consentInformation.isConsentFormAvailable()) {
-            manager.requestConsentInfo();
+            manager.loadConsentForm();
         } else {
             manager.canRequestAds = manager.consentInformation.canRequestAds();
             manager.notifyListener();
@@ -176,7 +170,7 @@ public final class ConsentManager {
                 manager.notifyListener();
                 break;
             case 2:
-                manager.loadForm();
+                manager.enqueueForm();
                 consentRequired = true;
                 break;
             case 3:
@@ -220,7 +214,7 @@ public final class ConsentManager {
         }
 
         @Override
-        public void onConsentInfoUpdated(FormError formError) {
+        public void onConsentFormDismissed(FormError formError) {
             ConsentManager.this.canRequestAds = ConsentManager.this.consentInformation.canRequestAds();
             if (formError == null) {
                 ConsentManager.this.formRequired = true;
