@@ -12,8 +12,8 @@ import ids.ViewIds;
 import speed.SpeedFormatter;
 
 /**
- * Readout in a LinearLayout. It formats the state's height, width and depth into the three unit
- * text views.
+ * Readout in a LinearLayout. It formats the state's average speed, speed and max speed into the
+ * three unit text views.
  */
 public class LinearReadoutBinding extends ReadoutBaseBinding {
   @Nullable
@@ -44,64 +44,64 @@ public class LinearReadoutBinding extends ReadoutBaseBinding {
     }
     // Read once, so all three texts come from the same state object.
     app.display.DisplayState state = speed;
-    Float stateHeight = null;
-    Float stateWidth = null;
-    Float stateDepth = null;
-    String heightText = null;
-    int stateIndex = 0;
-    String widthText = null;
-    String depthText = null;
+    Float stateAverageSpeed = null;
+    Float stateSpeed = null;
+    Float stateMaxSpeed = null;
+    String averageSpeedText = null;
+    int stateSpeedUnit = 0;
+    String speedText = null;
+    String maxSpeedText = null;
     
     // each text depends on its own property, the speed unit property (0x8) and a full rebind (0x40)
     if ((dirtyFlags & 0x7dL) != 0L) {
-        // Masks: 0x4d height, 0x59 width, 0x69 depth, and 0x7d is their union. Each mask holds its
-        // own property bit plus 0x1, 0x8 and 0x40. For example, dirtyFlags 0x10 matches only 0x59,
-        // so only the width text is rebuilt.
+        // Masks: 0x4d average speed, 0x59 speed, 0x69 max speed, and 0x7d is their union. Each mask
+        // holds its own property bit plus 0x1, 0x8 and 0x40. For example, dirtyFlags 0x10 matches only
+        // 0x59, so only the speed text is rebuilt.
         if ((dirtyFlags & 0x4dL) != 0L) {
         
             if (state != null) {
-                stateHeight = state.getAverageSpeed();
+                stateAverageSpeed = state.getAverageSpeed();
             }
         }
         if ((dirtyFlags & 0x59L) != 0L) {
         
             if (state != null) {
-                stateWidth = state.getSpeed();
+                stateSpeed = state.getSpeed();
             }
         }
         if ((dirtyFlags & 0x69L) != 0L) {
         
             if (state != null) {
-                stateDepth = state.getMaxSpeed();
+                stateMaxSpeed = state.getMaxSpeed();
             }
         }
             
         // Every text needs the speed unit, so it is read whenever any text is rebuilt. It stays 0 when
         // state is null.
         if (state != null) {
-        	stateIndex = state.getSpeedUnit();
+        	stateSpeedUnit = state.getSpeedUnit();
         }
         if ((dirtyFlags & 0x4dL) != 0) {
-        	// When state is null, stateHeight stays null and that null is what gets formatted.
-        	heightText = SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
+        	// When state is null, stateAverageSpeed stays null and that null is what gets formatted.
+        	averageSpeedText = SpeedFormatter.format(getRoot().getContext(), stateAverageSpeed, "-", stateSpeedUnit);
 
         }
         if ((dirtyFlags & 0x59L) != 0) {
-            	widthText = SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
+            	speedText = SpeedFormatter.format(getRoot().getContext(), stateSpeed, "-", stateSpeedUnit);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            	depthText = SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
+            	maxSpeedText = SpeedFormatter.format(getRoot().getContext(), stateMaxSpeed, "-", stateSpeedUnit);
         }
     }
     // Each view is written only under its own mask, so unrelated views keep their current text.
     if ((dirtyFlags & 0x4dL) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit1, heightText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit1, averageSpeedText);
     }
     if ((dirtyFlags & 0x59L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit2, widthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit2, speedText);
     }
     if ((dirtyFlags & 0x69L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit3, depthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit3, maxSpeedText);
     }
   }
   @Override
@@ -131,7 +131,7 @@ public class LinearReadoutBinding extends ReadoutBaseBinding {
             return true;
         }
     else if (fieldId == 80) {
-        // Field 80 maps to 0x4, which only the height mask contains.
+        // Field 80 maps to 0x4, which only the average speed mask contains.
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -12,8 +12,8 @@ import ids.ViewIds;
 import speed.SpeedFormatter;
 
 /**
- * Panel readout in a LinearLayout. It turns the state's height, width and depth into text for the
- * three unit views.
+ * Panel readout in a LinearLayout. It turns the state's average speed, speed and max speed into
+ * text for the three unit views.
  */
 public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
   @Nullable
@@ -44,63 +44,63 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
     }
     // One read of the variable keeps the three texts consistent with each other.
     app.display.DisplayState state = speed;
-    Float stateHeight = null;
-    Float stateWidth = null;
-    Float stateDepth = null;
-    String heightText = null;
-    int stateIndex = 0;
-    String widthText = null;
-    String depthText = null;
+    Float stateAverageSpeed = null;
+    Float stateSpeed = null;
+    Float stateMaxSpeed = null;
+    String averageSpeedText = null;
+    int stateSpeedUnit = 0;
+    String speedText = null;
+    String maxSpeedText = null;
     
     // each text depends on its own property, the speed unit property (0x8) and a full rebind (0x40)
     if ((dirtyFlags & 0x7dL) != 0L) {
-        // Per-text masks: 0x4d height, 0x59 width, 0x69 depth, and 0x7d covers all three. For
-        // example, dirtyFlags 0x4 matches only 0x4d, so width and depth are left alone.
+        // Per-text masks: 0x4d average speed, 0x59 speed, 0x69 max speed, and 0x7d covers all
+        // three. For example, dirtyFlags 0x4 matches only 0x4d, so speed and max speed are left alone.
         if ((dirtyFlags & 0x4dL) != 0L) {
         
             if (state != null) {
-                stateHeight = state.getAverageSpeed();
+                stateAverageSpeed = state.getAverageSpeed();
             }
         }
         if ((dirtyFlags & 0x59L) != 0L) {
         
             if (state != null) {
-                stateWidth = state.getSpeed();
+                stateSpeed = state.getSpeed();
             }
         }
         if ((dirtyFlags & 0x69L) != 0L) {
         
             if (state != null) {
-                stateDepth = state.getMaxSpeed();
+                stateMaxSpeed = state.getMaxSpeed();
             }
         }
             
         // The speed unit feeds every formatted text, so it is read whenever any text is rebuilt. It is
         // 0 if there is no state.
         if (state != null) {
-        	stateIndex = state.getSpeedUnit();
+        	stateSpeedUnit = state.getSpeedUnit();
         }
         if ((dirtyFlags & 0x4dL) != 0) {
-        	// With no state, stateHeight is still null here and is formatted as null.
-        	heightText = SpeedFormatter.format(getRoot().getContext(), stateHeight, "-", stateIndex);
+        	// With no state, stateAverageSpeed is still null here and is formatted as null.
+        	averageSpeedText = SpeedFormatter.format(getRoot().getContext(), stateAverageSpeed, "-", stateSpeedUnit);
 
         }
         if ((dirtyFlags & 0x59L) != 0) {
-            	widthText = SpeedFormatter.format(getRoot().getContext(), stateWidth, "-", stateIndex);
+            	speedText = SpeedFormatter.format(getRoot().getContext(), stateSpeed, "-", stateSpeedUnit);
         }
         if ((dirtyFlags & 0x69L) != 0) {
-            	depthText = SpeedFormatter.format(getRoot().getContext(), stateDepth, "-", stateIndex);
+            	maxSpeedText = SpeedFormatter.format(getRoot().getContext(), stateMaxSpeed, "-", stateSpeedUnit);
         }
     }
     // Views outside the dirty masks are not touched, so their text stays as it was.
     if ((dirtyFlags & 0x4dL) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit1, heightText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit1, averageSpeedText);
     }
     if ((dirtyFlags & 0x59L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit2, widthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit2, speedText);
     }
     if ((dirtyFlags & 0x69L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit3, depthText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textUnit3, maxSpeedText);
     }
   }
   @Override
@@ -129,7 +129,7 @@ public class ReadoutPanelBinding extends ReadoutPanelBaseBinding {
             return true;
         }
     else if (fieldId == 80) {
-        // Field 80 maps to 0x4, which only the height mask contains.
+        // Field 80 maps to 0x4, which only the average speed mask contains.
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

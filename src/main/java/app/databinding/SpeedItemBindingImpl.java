@@ -250,7 +250,7 @@ public class SpeedItemBindingImpl extends StatsBaseBinding  {
         Location endLocation = null;
         boolean endLocationIsNull = false;
         String maxSpeedViewSpeed = null;
-        ArrayList durationViewPath = null;
+        ArrayList path = null;
         boolean pathIsNull = false;
         String endTimeViewString = null;
         String minSpeedViewSpeed = null;
@@ -260,24 +260,24 @@ public class SpeedItemBindingImpl extends StatsBaseBinding  {
         if ((dirtyFlags & 0x1ffdL) != 0) {
             // Stays 0 when speed is null. 0x1031, 0x1061 and 0x10a1 are all subsets of 0x10f1, so
             // the unit is read before any speed text is built.
-            int durationViewUnit = 0;
+            int speedUnit = 0;
             if ((dirtyFlags & 0x10f1L) != 0 && speed != null) {
-                durationViewUnit = speed.getSpeedUnit();
+                speedUnit = speed.getSpeedUnit();
             }
             if ((dirtyFlags & 0x1061L) != 0) {
                 // With no speed object the formatter gets a null Float along with the "-"
                 // argument.
-                Float avgSpeed = (speed != null) ? speed.getMovementSpeed() : null;
+                Float movementSpeed = (speed != null) ? speed.getMovementSpeed() : null;
                 avgSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
-                        , avgSpeed
-                        , "-", durationViewUnit
+                        , movementSpeed
+                        , "-", speedUnit
                 );
             }
             if ((dirtyFlags & 0x1009L) != 0) {
-                // With no speed object the start time passed is 0L.
-                long durationViewStartTime = (speed != null) ? speed.getMovementTime() : 0L;
+                // With no speed object the moving time passed is 0L.
+                long movementTime = (speed != null) ? speed.getMovementTime() : 0L;
                 durationViewString = timing.DurationFormatter.format(getRoot().getContext()
-                        , durationViewStartTime
+                        , movementTime
                 );
             }
             if ((dirtyFlags & 0x1701L) != 0) {
@@ -292,17 +292,17 @@ public class SpeedItemBindingImpl extends StatsBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x1031L) != 0) {
-                Float maxSpeed = (speed != null) ? speed.getTripSpeed() : null;
+                Float tripSpeed = (speed != null) ? speed.getTripSpeed() : null;
                 maxSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
-                        , maxSpeed
-                        , "-", durationViewUnit
+                        , tripSpeed
+                        , "-", speedUnit
                 );
             }
             if ((dirtyFlags & 0x1801L) != 0) {
                 // A null path list is shown as path_none further down; PathFormatter runs only for
                 // a non-null list.
-                durationViewPath = (speed != null) ? speed.getPath() : null;
-                pathIsNull = durationViewPath == null;
+                path = (speed != null) ? speed.getPath() : null;
+                pathIsNull = path == null;
                 // 0x10000: no path, 0x8000: path has to be formatted
                 if (pathIsNull) {
                     dirtyFlags |= 0x10000L;
@@ -312,17 +312,17 @@ public class SpeedItemBindingImpl extends StatsBaseBinding  {
                 }
             }
             if ((dirtyFlags & 0x1005L) != 0) {
-                // With no speed object the end time passed is 0L.
-                long durationViewEndTime = (speed != null) ? speed.getTripTime() : 0L;
+                // With no speed object the trip time passed is 0L.
+                long tripTime = (speed != null) ? speed.getTripTime() : 0L;
                 endTimeViewString = timing.DurationFormatter.format(getRoot().getContext()
-                        , durationViewEndTime
+                        , tripTime
                 );
             }
             if ((dirtyFlags & 0x10a1L) != 0) {
-                Float minSpeed = (speed != null) ? speed.getTripMaxSpeed() : null;
+                Float tripMaxSpeed = (speed != null) ? speed.getTripMaxSpeed() : null;
                 minSpeedViewSpeed = SpeedFormatter.format(getRoot().getContext()
-                        , minSpeed
-                        , "-", durationViewUnit
+                        , tripMaxSpeed
+                        , "-", speedUnit
                 );
             }
         }
@@ -330,20 +330,20 @@ public class SpeedItemBindingImpl extends StatsBaseBinding  {
         // 0x2000 requires a non-null location, which implies speed is non-null, so the 0 defaults
         // never reach the formatter.
         if ((dirtyFlags & 0x2000L) != 0) {
-            int durationViewDistance = 0;
-            int durationViewDirection = 0;
+            int coordinatesFormat = 0;
+            int altitudeUnit = 0;
             if (speed != null) {
-                durationViewDirection = speed.getAltitudeUnit();
-                durationViewDistance = speed.getCoordinatesFormat();
+                altitudeUnit = speed.getAltitudeUnit();
+                coordinatesFormat = speed.getCoordinatesFormat();
             }
             distanceText = tracking.DistanceFormatter.format(getRoot().getContext()
                     , endLocation
-                    , durationViewDistance
-                    , durationViewDirection
+                    , coordinatesFormat
+                    , altitudeUnit
             );
         }
         String pathViewString = (dirtyFlags & 0x8000L) != 0
-                ? tracking.PathFormatter.format(getRoot().getContext(), durationViewPath)
+                ? tracking.PathFormatter.format(getRoot().getContext(), path)
                 : null;
         // A null location is shown as the dist_none string. Outside mask 0x1701 the text is null,
         // but the view is not written then either.

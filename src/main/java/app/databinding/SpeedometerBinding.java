@@ -163,7 +163,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
         int dataSpeedUnit;
         int dataGpsPrecision;
         boolean dataSwapColors;
-        int dataSpeedLimit;
+        int dataScaleEndSpeed;
 
         // Each mask selects the view properties that depend on the changed data.
         if ((dirtyFlags & 0xff9L) != 0) {
@@ -218,9 +218,9 @@ public class SpeedometerBinding extends SpeedCardBinding  {
             // The trip distance keeps its fraction after conversion. A null data converts 0.0.
             dataTripDistance = (dirtyFlags & 0x8c1L) != 0 ? DistanceConverter.convert(data != null ? data.getTripDistance() : 0.0, dataDistanceUnit) : 0.0;
             if ((dirtyFlags & 0x821L) != 0 && data != null) {
-                dataSpeedLimit = data.getScaleEndSpeed();
+                dataScaleEndSpeed = data.getScaleEndSpeed();
             } else {
-                dataSpeedLimit = 0;
+                dataScaleEndSpeed = 0;
             }
             // The cast to long truncates toward zero, so a converted 12.9 becomes 12.
             dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : zeroDistance, dataDistanceUnit) : 0L;
@@ -235,7 +235,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
             dataSpeed = null;
             dataSpeedUnitText = null;
             dataDistanceUnitText = null;
-            dataSpeedLimit = 0;
+            dataScaleEndSpeed = 0;
             dataSwapColors = false;
             dataGpsPrecision = 0;
             dataSpeedUnit = 0;
@@ -253,7 +253,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
             this.speedometerUnit.setSpeedUnit(dataSpeedUnitText);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            this.speedometerUnit.setScaleEndSpeed(dataSpeedLimit);
+            this.speedometerUnit.setScaleEndSpeed(dataScaleEndSpeed);
         }
         if ((dirtyFlags & 0x841L) != 0) {
             this.speedometerUnit.setDistanceUnit(dataDistanceUnitText);
