@@ -55,7 +55,7 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
   protected MainActivity viewModel;
 
   /**
-   * fieldCount is the number of observable slots. MainActivityBinding2 passes 3: contentMain,
+   * fieldCount is the number of observable slots. AppBarMainBinding passes 3: contentMain,
    * speed and locationBar.
    */
   protected MainActivityBaseBinding(Object component, View root, int fieldCount, android.widget.FrameLayout contentFrame, android.view.View topView, android.view.View bottomView, android.widget.FrameLayout navFrame, app.databinding.SpeedCardBinding contentMain, androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout, LocationBottomBarBinding locationBar, androidx.appcompat.widget.Toolbar toolbar) {

@@ -11,7 +11,7 @@ import app.display.DisplayState;
 import com.lorvonix.speedometer.main.MainActivity;
 
 /**
- * Base for the panel readouts. MainActivityBinding2 holds one in its app bar. It has the same
+ * Base for the panel readouts. AppBarMainBinding holds one in its app bar. It has the same
  * views and variables as ReadoutBaseBinding but is a separate type.
  */
 public abstract class ReadoutPanelBaseBinding extends ViewDataBinding {

@@ -17,7 +17,7 @@ import app.databinding.MainActivityBinding;
 import app.databinding.SpeedometerBottomBarBinding;
 import app.databinding.TextReadoutBinding;
 import app.databinding.LinearReadoutBinding;
-import app.databinding.MainActivityBinding2;
+import app.databinding.AppBarMainBinding;
 import app.databinding.ReadoutPanelBinding;
 import app.databinding.ViewPanelBinding;
 import app.databinding.SpeedItemBindingImpl;
@@ -63,10 +63,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int localizationId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout id gives 0 and falls through to return null, leaving the lookup to
         // another mapper.
-        int localizedLayoutId = layoutIds.get(localizationId);
+        int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
             // Without a tag the layout variant cannot be told apart, so this throws instead of
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if ("layout/app_bar_main_0".equals(tag)) {
-                        return new MainActivityBinding2(component, view);
+                        return new AppBarMainBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
                 }
@@ -159,12 +159,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int localizationId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array gives null before any id lookup.
         if(views == null || views.length == 0) {
             return null;
         }
-        int localizedLayoutId = layoutIds.get(localizationId);
+        int localizedLayoutId = layoutIds.get(layoutId);
         // Only the first view's tag is checked, and even for a known id this overload returns
         // null.
         if(localizedLayoutId > 0) {

@@ -16,7 +16,7 @@ import res.LayoutIds;
  * Main screen with four included layouts. It forwards the speed and view model to each one and
  * runs their bindings inside its own pass.
  */
-public class MainActivityBinding2 extends MainActivityBaseBinding {
+public class AppBarMainBinding extends MainActivityBaseBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
   @Nullable
@@ -169,10 +169,10 @@ public class MainActivityBinding2 extends MainActivityBaseBinding {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public MainActivityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public AppBarMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  private MainActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AppBarMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 observable slots, matching the cases in onFieldChange.
     super(bindingComponent, root, 3
         , (android.widget.FrameLayout) bindings[10]
