@@ -25,12 +25,12 @@ import conversion.DistanceConverter;
  */
 public class SpeedometerCardBinding extends SpeedCardBinding {
 
-    private static final ViewDataBinding.IncludedLayouts cardViewedWithIds;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Four binding slots. The view in slot 2 hosts the included layout "card", whose binding
         // is stored in slot 3; that is why bindings[3] is cast to SummaryBinding.
-        cardViewedWithIds = new ViewDataBinding.IncludedLayouts(4);
-        cardViewedWithIds.setIncludes(
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(
                 2
                 , new String[] {"card"}
                 , new int[] {3}
@@ -49,7 +49,7 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
                         bindingComponent,
                         view,
                         4,
-                        cardViewedWithIds,
+                        sIncludes,
                         viewsWithIds)));
     }
 
@@ -114,13 +114,13 @@ public class SpeedometerCardBinding extends SpeedCardBinding {
                 return onChangeSpeedState((DisplayState)object, fieldId);
             }
             case 1: {
-                return onChangeViewModel((SummaryBinding)object, fieldId);
+                return onChangeSummary((SummaryBinding)object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModel(SummaryBinding ViewModel, int fieldId) {
+    private boolean onChangeSummary(SummaryBinding Summary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -8,32 +8,32 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a stats layout: a root view and nine text views, plus the speed and view model
+ * Base for a stats layout: a divider and nine text views, plus the speed and view model
  * variables. Unlike the other bases it declares no abstract setters, so subclasses add their own.
  */
 public abstract class StatsBaseBinding extends ViewDataBinding {
   
   // views
   @NonNull
-  public final View rootView;
+  public final View divider;
 
   @NonNull
-  public final TextView textValue1;
+  public final TextView thirdLabel;
 
   @NonNull
-  public final TextView textValue2;
+  public final TextView fifthLabel;
 
   @NonNull
-  public final TextView textValue3;
+  public final TextView fourthLabel;
 
   @NonNull
-  public final TextView textValue4;
+  public final TextView firstLabel;
 
   @NonNull
-  public final TextView textValue5;
+  public final TextView sixthLabel;
 
   @NonNull
-  public final TextView textValue6;
+  public final TextView secondLabel;
 
   @NonNull
   public final TextView pathView;
@@ -55,15 +55,15 @@ public abstract class StatsBaseBinding extends ViewDataBinding {
    * fieldCount is the number of observable slots the subclass registers. The views are assigned
    * exactly as passed, and none of them is checked here.
    */
-  protected StatsBaseBinding(Object component, View root, int fieldCount, View rootView, TextView textValue1, TextView textValue2, TextView textValue3, TextView textValue4, TextView textValue5, TextView textValue6, TextView pathView, TextView distanceView, TextView endTimeView) {
+  protected StatsBaseBinding(Object component, View root, int fieldCount, View divider, TextView thirdLabel, TextView fifthLabel, TextView fourthLabel, TextView firstLabel, TextView sixthLabel, TextView secondLabel, TextView pathView, TextView distanceView, TextView endTimeView) {
     super(component, root, fieldCount);
-    this.rootView = rootView;
-    this.textValue1 = textValue1;
-    this.textValue2 = textValue2;
-    this.textValue3 = textValue3;
-    this.textValue4 = textValue4;
-    this.textValue5 = textValue5;
-    this.textValue6 = textValue6;
+    this.divider = divider;
+    this.thirdLabel = thirdLabel;
+    this.fifthLabel = fifthLabel;
+    this.fourthLabel = fourthLabel;
+    this.firstLabel = firstLabel;
+    this.sixthLabel = sixthLabel;
+    this.secondLabel = secondLabel;
     this.pathView = pathView;
     this.distanceView = distanceView;
     this.endTimeView = endTimeView;
