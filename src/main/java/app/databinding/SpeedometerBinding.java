@@ -152,8 +152,6 @@ public class SpeedometerBinding extends SpeedCardBinding  {
             this.dirtyFlags = 0;
         }
         DisplayState data = this.data;
-        double zeroDistance = 0.0;
-        Float noSpeed = null;
         boolean dataSpeedNotNull = false;
         Float dataSpeed;
         String dataSpeedUnitText;
@@ -223,7 +221,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
                 dataScaleEndSpeed = 0;
             }
             // The cast to long truncates toward zero, so a converted 12.9 becomes 12.
-            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : zeroDistance, dataDistanceUnit) : 0L;
+            dataDistanceTotal = (dirtyFlags & 0x941L) != 0 ? (long) DistanceConverter.convert(data != null ? data.getTotalDistance() : 0.0, dataDistanceUnit) : 0L;
             if ((dirtyFlags & 0xa01L) != 0 && data != null) {
                 dataGpsPrecision = data.getAccuracyMode();
             } else {
@@ -245,7 +243,7 @@ public class SpeedometerBinding extends SpeedCardBinding  {
         Float dataSpeedInUnit = (dirtyFlags & 0x2000L) != 0
                 ? Float.valueOf(UnitConverter.convertSpeed(ViewDataBinding.safeUnbox(dataSpeed), data != null ? data.getSpeedUnit() : dataSpeedUnit)) : null;
         // A missing speed reaches setSpeed as null, not as 0.
-        Float speedValue = (dirtyFlags & 0x819L) != 0 && dataSpeedNotNull ? dataSpeedInUnit : noSpeed;
+        Float speedValue = (dirtyFlags & 0x819L) != 0 && dataSpeedNotNull ? dataSpeedInUnit : null;
         if ((dirtyFlags & 0x819L) != 0) {
             this.speedometerUnit.setSpeed(speedValue);
         }
