@@ -23,7 +23,7 @@ import dialog.DialogState;
  * Dirty bits: 1 state, 2 actions, 4 granted, 8 full rebind.
  */
 public class DialogBindingImpl extends DialogBinding {
-    private static final ViewDataBinding.IncludedLayouts bindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private long dirtyFlags;
     private LeftButtonListener leftButtonListener;
     private final Button leftButton;
@@ -42,22 +42,22 @@ public class DialogBindingImpl extends DialogBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeState((DialogState) obj, i2);
+        return onChangeState((DialogState) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // State is bound under the viewModel id and actions under handler.
-        if (BindingVariables.viewModel == i) {
-            setState((DialogState) obj);
-        } else if (BindingVariables.handler != i) {
+        if (BindingVariables.viewModel == variableId) {
+            setState((DialogState) variable);
+        } else if (BindingVariables.handler != variableId) {
             return false;
         } else {
-            setActions((DialogActions) obj);
+            setActions((DialogActions) variable);
         }
         return true;
     }
@@ -103,9 +103,9 @@ public class DialogBindingImpl extends DialogBinding {
         }
     }
 
-    public DialogBindingImpl(DataBindingComponent e_2Var, View view) {
+    public DialogBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 7 is the number of mapped views, slots 0 to 6.
-        this(e_2Var, view, ViewDataBinding.mapBindings(e_2Var, view, 7, bindingComponent, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, viewIdMap));
     }
 
     private boolean onChangeState(DialogState dialogState, int i) {
@@ -137,8 +137,8 @@ public class DialogBindingImpl extends DialogBinding {
         super.requestRebind();
     }
 
-    private DialogBindingImpl(DataBindingComponent e_2Var, View view, Object[] objArr) {
-        super(e_2Var, view, 1, (LinearLayout) objArr[6], (NestedScrollView) objArr[5]);
+    private DialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (LinearLayout) objArr[6], (NestedScrollView) objArr[5]);
         // All bits start set. invalidateAll below then narrows them to 8.
         this.dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout) objArr[0];

@@ -23,7 +23,7 @@ import permission.PermissionViewModel;
  * views whose bits are set.
  */
 public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
-    private static final ViewDataBinding.IncludedLayouts bindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private long dirtyFlags;
     private LeftButtonListener leftButtonListener;
     private final Button leftButton;
@@ -41,24 +41,24 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only observed object, the view model registered in setViewModel.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((PermissionViewModel) obj, i2);
+        return onChangeViewModel((PermissionViewModel) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // handler carries the activity. Any other id returns false so the caller knows it was not
         // taken.
-        if (BindingVariables.viewModel == i) {
-            setViewModel((PermissionViewModel) obj);
-        } else if (BindingVariables.handler != i) {
+        if (BindingVariables.viewModel == variableId) {
+            setViewModel((PermissionViewModel) variable);
+        } else if (BindingVariables.handler != variableId) {
             return false;
         } else {
-            setActivity((DrawOverlaysPermissionRequestActivity) obj);
+            setActivity((DrawOverlaysPermissionRequestActivity) variable);
         }
         return true;
     }
@@ -104,9 +104,9 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
         }
     }
 
-    public OverlayPermissionBindingImpl(DataBindingComponent e_2Var, View view) {
+    public OverlayPermissionBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 6 is the number of mapped views, slots 0 to 5.
-        this(e_2Var, view, ViewDataBinding.mapBindings(e_2Var, view, 6, bindingComponent, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, viewIdMap));
     }
 
     private boolean onChangeViewModel(PermissionViewModel permissionViewModel, int i) {
@@ -139,8 +139,8 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
         super.requestRebind();
     }
 
-    private OverlayPermissionBindingImpl(DataBindingComponent e_2Var, View view, Object[] objArr) {
-        super(e_2Var, view, 1, (LinearLayout) objArr[5], (NestedScrollView) objArr[4]);
+    private OverlayPermissionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (LinearLayout) objArr[5], (NestedScrollView) objArr[4]);
         // All bits start set. invalidateAll below then narrows them to 8, which still covers every
         // view.
         this.dirtyFlags = -1L;
@@ -180,7 +180,7 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
         PermissionViewModel permissionViewModel = this.viewModel;
         DrawOverlaysPermissionRequestActivity drawOverlaysPermissionRequestActivity = this.activity;
         // Mask 13 is 1|4|8. A null view model gives a null title.
-        String f = (j & 13) != 0 ? permissionViewModel != null ? permissionViewModel.getDescription() : null : null;
+        String description = (j & 13) != 0 ? permissionViewModel != null ? permissionViewModel.getDescription() : null : null;
         // Mask 10 is 2|8. A null activity gives both buttons a null listener.
         if ((j & 10) == 0 || drawOverlaysPermissionRequestActivity == null) {
             rightButtonListener = null;
@@ -200,7 +200,7 @@ public class OverlayPermissionBindingImpl extends OverlayPermissionBinding {
             leftButtonListener = leftButtonListener2.withActivity(drawOverlaysPermissionRequestActivity);
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, f);
+            TextViewBindingAdapter.setText(this.titleView, description);
         }
         if ((10 & j) != 0) {
             this.leftButton.setOnClickListener(leftButtonListener);

@@ -20,7 +20,7 @@ import tabs.TabsState;
  * Dirty bits: 1 state, 2 titles, 4 ids, 8 icons, 16 full rebind.
  */
 public class TabsBindingImpl extends TabsBinding {
-    private static final ViewDataBinding.IncludedLayouts bindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private long dirtyFlags;
     private final CoordinatorLayout coordinatorLayout;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -34,20 +34,20 @@ public class TabsBindingImpl extends TabsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeState((TabsState) obj, i2);
+        return onChangeState((TabsState) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only the viewModel id is accepted.
-        if (BindingVariables.viewModel != i) {
+        if (BindingVariables.viewModel != variableId) {
             return false;
         }
-        setState((TabsState) obj);
+        setState((TabsState) variable);
         return true;
     }
 
@@ -70,9 +70,9 @@ public class TabsBindingImpl extends TabsBinding {
         requestRebind();
     }
 
-    public TabsBindingImpl(DataBindingComponent e_2Var, View view) {
+    public TabsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 5 is the number of mapped views, slots 0 to 4.
-        this(e_2Var, view, ViewDataBinding.mapBindings(e_2Var, view, 5, bindingComponent, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, viewIdMap));
     }
 
     /**
@@ -106,8 +106,8 @@ public class TabsBindingImpl extends TabsBinding {
         return false;
     }
 
-    private TabsBindingImpl(DataBindingComponent e_2Var, View view, Object[] objArr) {
-        super(e_2Var, view, 1, (AppBarLayout) objArr[2], (ViewPager) objArr[4], (TabLayout) objArr[1], (Toolbar) objArr[3]);
+    private TabsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
+        super(bindingComponent, view, 1, (AppBarLayout) objArr[2], (ViewPager) objArr[4], (TabLayout) objArr[1], (Toolbar) objArr[3]);
         this.dirtyFlags = -1L;
         this.coordinatorLayout = (CoordinatorLayout) objArr[0];
         this.coordinatorLayout.setTag(null);
@@ -126,18 +126,18 @@ public class TabsBindingImpl extends TabsBinding {
         TabsState tabsState = this.state;
         // Mask 31 covers all five bits, so any change rebuilds the tabs.
         long j2 = j & 31;
-        int[] iArr = null;
-        int[] iArr2 = null;
-        int[] iArr3 = null;
+        int[] tabTitles = null;
+        int[] tabIcons = null;
+        int[] tabIds = null;
         // A null state passes three null arrays to setTabs.
         if (j2 != 0 && tabsState != null) {
-            iArr = tabsState.getTabTitles();
-            iArr2 = tabsState.getTabIcons();
-            iArr3 = tabsState.getTabIds();
+            tabTitles = tabsState.getTabTitles();
+            tabIcons = tabsState.getTabIcons();
+            tabIds = tabsState.getTabIds();
         }
         if (j2 != 0) {
             // Argument order is titles, ids, icons.
-            BindingHelpers.setTabs(this.tabLayout, iArr, iArr3, iArr2);
+            BindingHelpers.setTabs(this.tabLayout, tabTitles, tabIds, tabIcons);
         }
     }
 
