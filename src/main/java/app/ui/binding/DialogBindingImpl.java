@@ -199,7 +199,6 @@ public class DialogBindingImpl extends DialogBinding {
                 str = resources2.getString(i2);
             }
         }
-        String str2 = str;
         // Mask 10 is 2|8. Null actions give both buttons a null listener.
         if ((10 & j) == 0 || dialogActions == null) {
             rightButtonListener = null;
@@ -224,7 +223,7 @@ public class DialogBindingImpl extends DialogBinding {
             TextViewBindingAdapter.setText(textView, textView.getResources().getString(StringIds.dialogTitle));
         }
         if ((j & 13) != 0) {
-            TextViewBindingAdapter.setText(this.messageView, str2);
+            TextViewBindingAdapter.setText(this.messageView, str);
         }
         if ((j & 10) != 0) {
             this.leftButton.setOnClickListener(leftButtonListener);
