@@ -15,7 +15,7 @@ public abstract class SpeedUnitPresets {
 	/**
 	 * The default unit indices depend on whether the default locale measures in metric units.
 	 */
-	private static int speedUnitIndex() {
+	private static int altitudeUnitIndex() {
 		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 0 : 1);
 	}
 
@@ -23,7 +23,7 @@ public abstract class SpeedUnitPresets {
 		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 2 : 3);
 	}
 
-	private static int areaUnitIndex() {
+	private static int speedUnitIndex() {
 		return (LocaleUtil.usesMetric(Locale.getDefault()) ? 0 : 1);
 	}
 
@@ -48,18 +48,18 @@ public abstract class SpeedUnitPresets {
 
 		// Seeds only when preset 1 has no speed unit stored, so later calls keep existing values.
 		if (!settings.contains(prefKey("_speed_unit_id", 1))) {
-			final int areaUnitId = areaUnitIndex();
-			final int distanceUnitId = distanceUnitIndex();
 			final int speedUnitId = speedUnitIndex();
+			final int distanceUnitId = distanceUnitIndex();
+			final int altitudeUnitId = altitudeUnitIndex();
 
-			new PrefsUnitProfile(context, 1, areaUnitId, distanceUnitId, speedUnitId, 12, 8, 7);
-			new PrefsUnitProfile(context, 2, areaUnitId, distanceUnitId, speedUnitId, 30, 20, 16);
-			new PrefsUnitProfile(context, 3, areaUnitId, distanceUnitId, speedUnitId, 60, 40, 30);
-			new PrefsUnitProfile(context, 4, areaUnitId, distanceUnitId, speedUnitId, 220, 140, 120);
-			// Preset 5 uses fixed area and distance indices instead of the locale-based ones.
-			new PrefsUnitProfile(context, 5, 2, 4, speedUnitId, 160, 100, 90);
-			new PrefsUnitProfile(context, 6, areaUnitId, distanceUnitId, speedUnitId, 400, 260, 220);
-			new PrefsUnitProfile(context, 7, areaUnitId, distanceUnitId, speedUnitId, 1000, 600, 600);
+			new PrefsUnitProfile(context, 1, speedUnitId, distanceUnitId, altitudeUnitId, 12, 8, 7);
+			new PrefsUnitProfile(context, 2, speedUnitId, distanceUnitId, altitudeUnitId, 30, 20, 16);
+			new PrefsUnitProfile(context, 3, speedUnitId, distanceUnitId, altitudeUnitId, 60, 40, 30);
+			new PrefsUnitProfile(context, 4, speedUnitId, distanceUnitId, altitudeUnitId, 220, 140, 120);
+			// Preset 5 uses fixed speed and distance indices instead of the locale-based ones.
+			new PrefsUnitProfile(context, 5, 2, 4, altitudeUnitId, 160, 100, 90);
+			new PrefsUnitProfile(context, 6, speedUnitId, distanceUnitId, altitudeUnitId, 400, 260, 220);
+			new PrefsUnitProfile(context, 7, speedUnitId, distanceUnitId, altitudeUnitId, 1000, 600, 600);
 		}
 	}
 }

@@ -14,23 +14,23 @@ import settings.SpeedUnitPresets;
 public class PrefsUnitProfile extends UnitProfile {
     private SharedPreferences prefs;
 
-    public PrefsUnitProfile(Context context, int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        super(i, i2, i3, i4, i5, i6, i7);
+    public PrefsUnitProfile(Context context, int index, int speedUnit, int distanceUnit, int altitudeUnit, int scaleEndKmh, int scaleEndMph, int scaleEndKnots) {
+        super(index, speedUnit, distanceUnit, altitudeUnit, scaleEndKmh, scaleEndMph, scaleEndKnots);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Writes the given values at once, replacing whatever is stored for this index.
         savePreferences();
     }
 
-    public PrefsUnitProfile(Context context, int i) {
+    public PrefsUnitProfile(Context context, int index) {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // index must be set before loading, because every key is built from it.
-        this.index = i;
+        this.index = index;
         loadFromPreferences();
     }
 
-    private int readPref(String str) {
+    private int readPref(String keySuffix) {
         // A missing key reads as 0. A stored non-numeric string throws NumberFormatException.
-        return Integer.parseInt(this.prefs.getString(SpeedUnitPresets.prefKey(str, this.index), "0"));
+        return Integer.parseInt(this.prefs.getString(SpeedUnitPresets.prefKey(keySuffix, this.index), "0"));
     }
 
     private void loadFromPreferences() {
@@ -42,8 +42,8 @@ public class PrefsUnitProfile extends UnitProfile {
         this.scaleEndKnots = readPref("_scale_end_speed_knots");
     }
 
-    private void writePref(SharedPreferences.Editor editor, String str, int i) {
-        editor.putString(SpeedUnitPresets.prefKey(str, this.index), String.valueOf(i));
+    private void writePref(SharedPreferences.Editor editor, String keySuffix, int value) {
+        editor.putString(SpeedUnitPresets.prefKey(keySuffix, this.index), String.valueOf(value));
     }
 
     private void savePreferences() {

@@ -96,13 +96,13 @@ public abstract class UnitProfile {
     /**
      * Argument order: index, speed, distance, altitude, then scale ends in km/h, mph and knots.
      */
-    public UnitProfile(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        this.index = i;
-        this.speedUnit = i2;
-        this.distanceUnit = i3;
-        this.altitudeUnit = i4;
-        this.scaleEndKmh = i5;
-        this.scaleEndMph = i6;
-        this.scaleEndKnots = i7;
+    public UnitProfile(int index, int speedUnit, int distanceUnit, int altitudeUnit, int scaleEndKmh, int scaleEndMph, int scaleEndKnots) {
+        this.index = index;
+        this.speedUnit = speedUnit;
+        this.distanceUnit = distanceUnit;
+        this.altitudeUnit = altitudeUnit;
+        this.scaleEndKmh = scaleEndKmh;
+        this.scaleEndMph = scaleEndMph;
+        this.scaleEndKnots = scaleEndKnots;
     }
 }

@@ -22,7 +22,7 @@ public class UnitProfileManager implements SharedPreferences.OnSharedPreferenceC
     private PrefsUnitProfile[] profiles;
 
     public interface ProfileListener {
-        void onProfileChanged(int i);
+        void onProfileChanged(int profileId);
     }
 
     /**
@@ -51,13 +51,13 @@ public class UnitProfileManager implements SharedPreferences.OnSharedPreferenceC
         this.listeners = new HashSet();
     }
 
-    private void notifyListeners(int i) {
+    private void notifyListeners(int profileId) {
         // A listener whose weak reference is cleared is skipped but stays in the set.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
             WeakReference weakReference = (WeakReference) it.next();
             if (weakReference.get() != null) {
-                ((ProfileListener) weakReference.get()).onProfileChanged(i);
+                ((ProfileListener) weakReference.get()).onProfileChanged(profileId);
             }
         }
     }
@@ -68,9 +68,9 @@ public class UnitProfileManager implements SharedPreferences.OnSharedPreferenceC
         return this.profiles;
     }
 
-    public PrefsUnitProfile getProfile(int i) {
+    public PrefsUnitProfile getProfile(int profileId) {
         // Valid numbers are 1 to 7. 0 or 8 throws ArrayIndexOutOfBoundsException.
-        return this.profiles[i - 1];
+        return this.profiles[profileId - 1];
     }
 
     public void addListener(ProfileListener profileListener) {
@@ -95,14 +95,14 @@ public class UnitProfileManager implements SharedPreferences.OnSharedPreferenceC
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only keys with this prefix belong to a profile. The parsed id must be 1 to 7 or the
         // indexing below throws.
-        if (str.startsWith("pref_activity_")) {
-            int parseKeyId = SpeedUnitPresets.parseKeyId(str);
+        if (key.startsWith("pref_activity_")) {
+            int profileId = SpeedUnitPresets.parseKeyId(key);
             // Reload comes before notifying so listeners read the new values.
-            this.profiles[parseKeyId - 1].reload();
-            notifyListeners(parseKeyId);
+            this.profiles[profileId - 1].reload();
+            notifyListeners(profileId);
         }
     }
 }
