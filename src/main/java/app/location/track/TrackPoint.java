@@ -24,11 +24,11 @@ public class TrackPoint {
      * 250 ms becomes 250,000,000 ns.
      */
     private long elapsedNanosSinceFix() {
-        Long supportedStuffNanos = SdkChecks.supportsElapsedRealtimeNanos()
+        Long realtimeGapNanos = SdkChecks.supportsElapsedRealtimeNanos()
             ? SystemClock.elapsedRealtimeNanos() - location.getElapsedRealtimeNanos()
             : null;
-        Long elapsedNanos = supportedStuffNanos != null
-            ? supportedStuffNanos >= 0 ? supportedStuffNanos : null
+        Long elapsedNanos = realtimeGapNanos != null
+            ? realtimeGapNanos >= 0 ? realtimeGapNanos : null
             : null;
 
         return elapsedNanos != null
@@ -176,19 +176,18 @@ public class TrackPoint {
                     = previousPoint.getLastKnownSpeed();
             }
 
-            // Despite the name, this is a millisecond gap; every use multiplies it by 1,000,000.
-            long locationTimeNanos
+            long locationTimeGapMillis
                 = location.getTime()
                     - previousPoint.getLocation().getTime();
-            Long supportedStuffNanos = SdkChecks.supportsElapsedRealtimeNanos() && !ignoreElapsedRealtime
+            Long realtimeGapNanos = SdkChecks.supportsElapsedRealtimeNanos() && !ignoreElapsedRealtime
                 ? location.getElapsedRealtimeNanos()
                     - previousPoint.getLocation().getElapsedRealtimeNanos()
                 : null;
             /*
              * Prefer the elapsed realtime difference when it is available and not negative.
              */
-            Long elapsedTimeNanos = supportedStuffNanos != null
-                ? supportedStuffNanos >= 0 ? supportedStuffNanos : null
+            Long elapsedTimeNanos = realtimeGapNanos != null
+                ? realtimeGapNanos >= 0 ? realtimeGapNanos : null
                 : null;
 
             // Must run after lastKnownSpeed is set, since isMoving reads it. The interval counts
@@ -202,7 +201,7 @@ public class TrackPoint {
                 else {
                     this.movementTimeNanos
                         = previousPoint.getMovementTimeNanos()
-                            + (locationTimeNanos * 1000000L);
+                            + (locationTimeGapMillis * 1000000L);
                 }
             }
             else {
@@ -220,7 +219,7 @@ public class TrackPoint {
             }
             else {
                 this.timeFromPreviousNanos
-                    = locationTimeNanos * 1000000L;
+                    = locationTimeGapMillis * 1000000L;
                 this.tripTimeNanos
                     = previousPoint.getTripTimeNanos()
                         + timeFromPreviousNanos;
