@@ -36,10 +36,10 @@ public class SpeedometerUnit extends View implements ColorThemed {
     private float needleAngle = -125.99999f;
     private Float speed;
     /**
-     * Despite the name this holds an interpolated needle angle, not a speed. It is non-null only
+     * The interpolated needle angle, not a speed. It is non-null only
      * while the animator is running, and onDraw prefers it over needleAngle.
      */
-    private Float animatedSpeed;
+    private Float animatedNeedleAngle;
 
     /**
      * Zero until set, because only the attribute constructor applies the 280 default. With zero,
@@ -92,7 +92,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
         // 140 give 140/280*240-120 = 0. A ratio of 1.05 or more pins the needle at 125.99999. A
         // zero scaleEndSpeed yields Infinity or NaN, and both fail the < test.
         if (speed != null && (speed / scaleEndSpeed) < 1.05f) {
-            needleAngle = speed / (float) scaleEndSpeed * 120 * 2 - 120;
+            needleAngle = speed / scaleEndSpeed * 120 * 2 - 120;
         } else if (speed != null) {
             needleAngle = 125.99999f;
         } else {
@@ -396,7 +396,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
 
         if (AnimationUtil.areAnimationsEnabled()) {
             // One animator is reused. Cancelling it ends the current run, and onAnimationEnd
-            // clears animatedSpeed, before it restarts with new end points.
+            // clears animatedNeedleAngle, before it restarts with new end points.
             if (speedAnimator != null) {
                 speedAnimator.cancel();
                 speedAnimator.getValues()[0].setFloatValues(oldAngle, newAngle);
@@ -406,9 +406,9 @@ public class SpeedometerUnit extends View implements ColorThemed {
                 speedAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(final ValueAnimator animation) {
-                        animatedSpeed = (Float) animation.getAnimatedValue();
+                        animatedNeedleAngle = (Float) animation.getAnimatedValue();
                         invalidate();
-                        Log.d("ValueAnimator", "value=" + animatedSpeed.toString());
+                        Log.d("ValueAnimator", "value=" + animatedNeedleAngle.toString());
                     }
                 });
 
@@ -422,7 +422,7 @@ public class SpeedometerUnit extends View implements ColorThemed {
                     public void onAnimationEnd(final Animator animation) {
                         // Clearing it hands drawing back to needleAngle, which already holds the
                         // final angle.
-                        animatedSpeed = null;
+                        animatedNeedleAngle = null;
                     }
 
                     @Override
@@ -548,8 +548,8 @@ public class SpeedometerUnit extends View implements ColorThemed {
         // the last.
         backgroundRenderer.draw(canvas);
         valueRenderer.draw(canvas);
-        if (animatedSpeed != null) {
-            needleRenderer.draw(canvas, animatedSpeed);
+        if (animatedNeedleAngle != null) {
+            needleRenderer.draw(canvas, animatedNeedleAngle);
         } else {
             needleRenderer.draw(canvas, needleAngle);
         }
@@ -587,19 +587,19 @@ public class SpeedometerUnit extends View implements ColorThemed {
         super.onSizeChanged(w, h, oldw, oldh);
 
 
-        int contentWidth_ = w - getPaddingLeft() - getPaddingRight();
-        int contentHeight_ = h - getPaddingTop() - getPaddingBottom();
+        int contentWidth = w - getPaddingLeft() - getPaddingRight();
+        int contentHeight = h - getPaddingTop() - getPaddingBottom();
         // The dial is a circle sized to the smaller content side. Example: 500x300 with 10 px
         // padding on every side gives 480x280 content, diameter 280 and centre (250, 150).
-        int diameter_ = Math.min(contentWidth_, contentHeight_);
+        int diameter = Math.min(contentWidth, contentHeight);
 
-        backgroundRenderer.setSize(diameter_);
-        needleRenderer.setSize(diameter_);
-        valueRenderer.setSize(diameter_);
-        overlayRenderer.setSize(diameter_);
+        backgroundRenderer.setSize(diameter);
+        needleRenderer.setSize(diameter);
+        valueRenderer.setSize(diameter);
+        overlayRenderer.setSize(diameter);
 
-        centerX = getPaddingLeft() + contentWidth_ / 2f;
-        centerY = getPaddingTop() + contentHeight_ / 2f;
+        centerX = getPaddingLeft() + contentWidth / 2f;
+        centerY = getPaddingTop() + contentHeight / 2f;
         
     }
 
