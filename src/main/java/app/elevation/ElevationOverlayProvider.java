@@ -14,11 +14,11 @@ public class ElevationOverlayProvider {
    * Evaluates to 5.
    */
   private static final int ROUNDED_OVERLAY_ALPHA = (int) Math.round(5.1000000000000005d);
-  private final int backgroundColor;
+  private final int colorSurface;
   private final float displayDensity;
   private final boolean enabled;
-  private final int overlayColor;
-  private final int surfaceColor;
+  private final int elevationOverlayAccentColor;
+  private final int elevationOverlayColor;
 
   public ElevationOverlayProvider(Context context) {
     this(
@@ -30,7 +30,7 @@ public class ElevationOverlayProvider {
   }
 
   private boolean isOpaqueBackgroundColor(int color) {
-    return ColorUtils.setAlphaComponent(color, 255) == this.backgroundColor;
+    return ColorUtils.setAlphaComponent(color, 255) == this.colorSurface;
   }
 
   // Grows logarithmically with elevation relative to density, capped at 1.
@@ -45,10 +45,10 @@ public class ElevationOverlayProvider {
     float overlayAlpha = calculateOverlayAlpha(elevation);
     // The input's alpha is read before blending and passed to the final call.
     int alpha = Color.alpha(color);
-    int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.surfaceColor, overlayAlpha);
-    // The second step runs only when some elevation alpha applies and overlayColor is non-zero.
-    if ((overlayAlpha > 0.0f) && (this.overlayColor != 0)) {
-      blended = MaterialColors.layer(blended, ColorUtils.setAlphaComponent(this.overlayColor, ROUNDED_OVERLAY_ALPHA));
+    int blended = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.elevationOverlayColor, overlayAlpha);
+    // The second step runs only when some elevation alpha applies and elevationOverlayAccentColor is non-zero.
+    if ((overlayAlpha > 0.0f) && (this.elevationOverlayAccentColor != 0)) {
+      blended = MaterialColors.layer(blended, ColorUtils.setAlphaComponent(this.elevationOverlayAccentColor, ROUNDED_OVERLAY_ALPHA));
     }
     return ColorUtils.setAlphaComponent(blended, alpha);
   }
@@ -66,11 +66,11 @@ public class ElevationOverlayProvider {
    * The context constructor passes values in this order; swapping the three int colors still
    * compiles.
    */
-  public ElevationOverlayProvider(boolean enabled, int surfaceColor, int overlayColor, int backgroundColor, float displayDensity) {
+  public ElevationOverlayProvider(boolean enabled, int elevationOverlayColor, int elevationOverlayAccentColor, int colorSurface, float displayDensity) {
     this.enabled = enabled;
-    this.surfaceColor = surfaceColor;
-    this.overlayColor = overlayColor;
-    this.backgroundColor = backgroundColor;
+    this.elevationOverlayColor = elevationOverlayColor;
+    this.elevationOverlayAccentColor = elevationOverlayAccentColor;
+    this.colorSurface = colorSurface;
     this.displayDensity = displayDensity;
   }
 }

@@ -31,7 +31,7 @@ public abstract class ThrowableSuppressor {
     /**
      * Each call returns a new FallbackThreadLocalRandom.
      */
-    public Random createStrategy() {
+    public Random defaultPlatformRandom() {
         return new FallbackThreadLocalRandom();
     }
 
