@@ -61,8 +61,8 @@ public abstract class BitmapIndicator extends ScaleBase
         // Center the bitmap on the origin, then scale it to the gauge size
         Matrix matrix = new Matrix();
         matrix.postTranslate(
-                -(float)indicator.getWidth() / 2.0f,
-                -(float)indicator.getHeight() / 2.0f
+                -indicator.getWidth() / 2.0f,
+                -indicator.getHeight() / 2.0f
         );
         // Applied after the translation, so the bitmap is scaled about its centered position.
         matrix.postScale(iconScale, iconScale);

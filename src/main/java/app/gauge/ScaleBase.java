@@ -12,7 +12,7 @@ public abstract class ScaleBase
      */
     public ScaleBase setScale(int scale)
     {
-        this.scale = (float)scale / DEFAULT_BASE_SIZE;
+        this.scale = scale / DEFAULT_BASE_SIZE;
         baseSize = this.scale * DEFAULT_BASE_SIZE;
 
         return this;
