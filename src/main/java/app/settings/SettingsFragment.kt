@@ -116,12 +116,12 @@ open class SettingsFragment : BaseSettingsFragment() {
      */
     private fun updateSummary() {
         val unitProfile: UnitProfile = PrefsUnitProfile(getContext(), parseScaleIndex())
-        val ph = String.format(
+        val summary = String.format(
             requireContext().getString(StringIds.scaleEndSummaryFormat),
             scaleEndPreference!!.getEntry(),
             SpeedFormatter.getUnitName(getContext(), unitProfile.getSpeedUnit())
         )
-        scaleEndPreference!!.setSummary(ph)
+        scaleEndPreference!!.setSummary(summary)
     }
 
     private fun setupCrashReportingPreference() {
@@ -149,10 +149,10 @@ open class SettingsFragment : BaseSettingsFragment() {
     /**
      * A null event or an event without a handler does nothing.
      */
-    private fun showConsentDialog(locationHandled: LocationEvent?) {
-        locationHandled?.eventHandler?.handle(
+    private fun showConsentDialog(event: LocationEvent?) {
+        event?.eventHandler?.handle(
             requireActivity() as AppCompatActivity,
-            locationHandled.getData()
+            event.getData()
         )
     }
 

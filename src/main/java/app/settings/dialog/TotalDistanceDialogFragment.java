@@ -44,11 +44,11 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 	public static TotalDistanceDialogFragment newInstance(Preference preference, int unitId, double distance) {
 		final TotalDistanceDialogFragment fragment = new TotalDistanceDialogFragment();
 
-		final Bundle b = new Bundle();
-		b.putString("key", preference.getKey());
-		b.putInt("unitId", unitId);
-		b.putDouble("currentDistance", distance);
-		fragment.setArguments(b);
+		final Bundle args = new Bundle();
+		args.putString("key", preference.getKey());
+		args.putInt("unitId", unitId);
+		args.putDouble("currentDistance", distance);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -82,8 +82,8 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 		// The label always converts the distance given to newInstance, not the value being typed.
 		final double currentDistance = getArguments().getDouble("currentDistance");
 		final String distanceText = DistanceFormatter.format(getContext(), currentDistance, unitId);
-		final TextView mTotalDistanceText = rootView.findViewById(ViewIds.distanceText);
-		mTotalDistanceText.setText(String.format(getString(StringIds.distanceFormat), getString(StringIds.totalDistanceLabel), distanceText));
+		final TextView totalDistanceText = rootView.findViewById(ViewIds.distanceText);
+		totalDistanceText.setText(String.format(getString(StringIds.distanceFormat), getString(StringIds.totalDistanceLabel), distanceText));
 	}
 
 	@Override
@@ -154,9 +154,9 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 
 	//This function is called when the dialog is closed
 	@Override
-	public void onDialogClosed(boolean which) {
+	public void onDialogClosed(boolean positiveResult) {
 		//finish with no save
-		if (!which) return;
+		if (!positiveResult) return;
 
 		final EditText distanceInput = rootView.findViewById(ViewIds.distanceInput);
 
@@ -165,8 +165,7 @@ public class TotalDistanceDialogFragment extends PreferenceDialogFragmentCompat 
 		final double newDistance = DistanceConverter.toBaseUnit(
 			Double.valueOf(distanceInput.getText().toString()), unitValues[spinner.getSelectedItemPosition()]);
 
-		final SpeedTracker st = SpeedTracker.getInstance(getContext());
-		st.setTotalDistance(newDistance);
+		SpeedTracker.getInstance(getContext()).setTotalDistance(newDistance);
 	}
 
 }
