@@ -20,9 +20,9 @@ public abstract class TypeNameCache {
 
     public static final String getTypeName(KClass kClass) {
         Intrinsics.checkNotNullParameter(kClass, "<this>");
-        String str = (String) cache.get(kClass);
+        String cachedName = (String) cache.get(kClass);
         // A miss, including a stored null, recomputes and overwrites the entry.
-        return str == null ? computeTypeName(kClass) : str;
+        return cachedName == null ? computeTypeName(kClass) : cachedName;
     }
 
     public static final String computeTypeName(KClass kClass) {

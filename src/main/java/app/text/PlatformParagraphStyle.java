@@ -15,8 +15,8 @@ public final class PlatformParagraphStyle {
     /**
      * Forwards to the private constructor. The marker argument is never read.
      */
-    public PlatformParagraphStyle(int i, boolean z, DefaultConstructorMarker constructorMarker) {
-        this(i, z);
+    public PlatformParagraphStyle(int emojiSupportMatch, boolean includeFontPadding, DefaultConstructorMarker constructorMarker) {
+        this(emojiSupportMatch, includeFontPadding);
     }
 
     public final int getEmojiSupportMatch() {
@@ -37,14 +37,14 @@ public final class PlatformParagraphStyle {
     /**
      * Only the padding flag is chosen here. The emoji mode still takes TextStyleUtils' default.
      */
-    public PlatformParagraphStyle(boolean z) {
-        this.includeFontPadding = z;
+    public PlatformParagraphStyle(boolean includeFontPadding) {
+        this.includeFontPadding = includeFontPadding;
         this.emojiSupportMatch = TextStyleUtils.Companion.getDefault();
     }
 
-    private PlatformParagraphStyle(int i, boolean z) {
-        this.includeFontPadding = z;
-        this.emojiSupportMatch = i;
+    private PlatformParagraphStyle(int emojiSupportMatch, boolean includeFontPadding) {
+        this.includeFontPadding = includeFontPadding;
+        this.emojiSupportMatch = emojiSupportMatch;
     }
 
     // Returns the given style when there is one, otherwise this style.
