@@ -1,6 +1,7 @@
 package timing;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import java.util.Locale;
 
@@ -11,7 +12,7 @@ public final class DurationFormatter {
     private DurationFormatter() {}
 
     public static String format(Context context, long millis) {
-        long seconds = millis / 1000;
+        long seconds = millis / DateUtils.SECOND_IN_MILLIS;
         return String.format(Locale.getDefault(), "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }
