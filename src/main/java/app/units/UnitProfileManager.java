@@ -30,14 +30,12 @@ public class UnitProfileManager implements SharedPreferences.OnSharedPreferenceC
      * ignored.
      */
     public static synchronized UnitProfileManager getInstance(Context context) {
-        UnitProfileManager unitProfileManager;
         synchronized (UnitProfileManager.class) {
             if (instance == null) {
                 instance = new UnitProfileManager(context);
             }
-            unitProfileManager = instance;
+            return instance;
         }
-        return unitProfileManager;
     }
 
     protected UnitProfileManager(Context context) {
